@@ -1,0 +1,7 @@
+package com.cyrivio.topspeed.effects;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ColorModifier {
+}
