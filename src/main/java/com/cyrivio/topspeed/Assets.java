@@ -184,6 +184,22 @@ public class Assets {
 		//bamboo textures
 		bamboo_roadTex = new Texture(Gdx.files.internal("envi/bamboo/bamboo_road.png"),true);
 		bamboo_forestTex = new Texture(Gdx.files.internal("envi/bamboo/bamboo_wall.png"),true);
+		//bridge textures
+		bridgeTex = new Texture(Gdx.files.internal("envi/bridge/bridge.png"),true);
+		bridgeTreeTex = new Texture(Gdx.files.internal("envi/bridge/bridge_tree.png"),true);
+		//city textures
+		city_roadTex = new Texture(Gdx.files.internal("envi/city/city_road.png"),true);
+		city_buildTex = new Texture(Gdx.files.internal("envi/city/city_build.png"),true);
+		city_hillTex = new Texture(Gdx.files.internal("envi/city/city_hill.png"),true);
+		//town textures
+		town_roadTex = new Texture(Gdx.files.internal("envi/town/town_road.png"),true);
+		town_buildTex = new Texture(Gdx.files.internal("envi/town/town_build.png"),true);
+		town_treeTex = new Texture(Gdx.files.internal("envi/town/town_tree.png"),true);
+		town_guardTex = new Texture(Gdx.files.internal("envi/town/town_guard.png"),true);
+		//warehouse textures
+		ware_roadTex = new Texture(Gdx.files.internal("envi/warehouse/ware_road.png"),true);
+		ware_buildTex = new Texture(Gdx.files.internal("envi/warehouse/ware_build.png"),true);
+		ware_fenceTex = new Texture(Gdx.files.internal("envi/warehouse/ware_fence.png"),true);
 		
 
 	}//**************************************************************************//
@@ -218,6 +234,23 @@ public class Assets {
 		//bamboo meshes
 		bamboo_road = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/bamboo/bamboo_road.obj"),mdh);
 		bamboo_forest = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/bamboo/bamboo_forest_A.obj"), mdh);
+		//bridge meshes
+		bridgeMod = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/bridge/bridge.obj"),mdh);
+		bridgeTreeMod = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/bridge/bridge_tree.obj"),mdh);
+		//city meshes
+		city_roadMesh = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/city/city_road.obj"),mdh);
+		city_buildMesh = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/city/city_build.obj"),mdh);
+		city_hillMesh = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/city/city_hill.obj"),mdh);
+		//town meshes
+		town_roadMesh = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/town/town_road.obj"),mdh);
+		town_buildMesh = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/town/town_build.obj"),mdh);
+		town_treeMesh = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/town/town_tree.obj"),mdh);
+		town_guardMesh = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/town/town_guard.obj"),mdh);
+		//warehouse meshes
+		ware_road = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/warehouse/ware_road.obj"),mdh);
+		ware_builda = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/warehouse/ware_build_A.obj"),mdh);
+		ware_buildb = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/warehouse/ware_build_B.obj"),mdh);
+		ware_fence = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("envi/warehouse/ware_fence.obj"),mdh);
 
 	}//**************************************************************************//
 	public static StillModel tw_waterMesh,beachTreeA,beachTreeB,beachSandA,beachSandB,beachRoad,valley_hilla,valley_hillb,valley_roada,valley_roadb,
@@ -239,6 +272,11 @@ public class Assets {
 
 		boulderTex = new Texture(Gdx.files.internal("powers/powerup_ball_01.png"));
 		boulderMod = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("powers/ball1.obj"), mdh);
+		shellTex = new Texture(Gdx.files.internal("powers/shell1.png"));
+		shellMod = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("powers/shell1.obj"), mdh);
+		itemBoxTex = new Texture(Gdx.files.internal("powers/itembox.png"));
+		itemBoxActive = new TextureRegion(itemBoxTex, 0, 0, 128, 128);
+		itemBoxDead = new TextureRegion(itemBoxTex, 128, 0, 128, 128);
 
 		//sprites
 		fireTex = new Texture(Gdx.files.internal("sprites/fire1.png"),true);
@@ -294,6 +332,8 @@ public class Assets {
 		tredW = new TextureRegion(tredTex, 32, 0, 32, 64);
 		paveTex = new Texture(Gdx.files.internal("powers/powerup_ball_tread.png"));
 		pave = new TextureRegion(paveTex, 0, 0, 128,128);
+		bulletTex = new Texture(Gdx.files.internal("sprites/bullet.png"));
+		bullet = new TextureRegion(bulletTex, 0, 0, 64, 64);
 	}//**************************************************************************//
 	public static Texture shadowTex,tredTex,paveTex;
 	public static TextureRegion tredB,tredW,pave,shadow;
@@ -338,12 +378,22 @@ public class Assets {
 		playButton = new TextureRegion(titleTex,0,320,173,129);
 		retryButton = new TextureRegion(titleTex,192,320,173,129);
 		menuButton = new TextureRegion(titleTex,384,320,113,111);
+		titleFlash = new Animation(0.25f, new TextureRegion(titleTex,0,512,128,64),
+										  new TextureRegion(titleTex,128,512,128,64)
+										  );
+		titleSpin = new Animation(0.125f, new TextureRegion(titleTex,0,576,128,64),
+										  new TextureRegion(titleTex,128,576,128,64),
+										  new TextureRegion(titleTex,256,576,128,64),
+										  new TextureRegion(titleTex,384,576,128,64)
+										  );
 		musicButton = new TextureRegion(hudTex,256,256,113,111);
 		soundButton = new TextureRegion(hudTex,384,256,113,111);
 		exitButton = new TextureRegion(hudTex,384,384,113,111);
 		pauseButton = new TextureRegion(hudTex,256,384,113,111);
 		bigPressButton = new TextureRegion(hudTex,0,320,151,103);
 		smallPressButton = new TextureRegion(hudTex,0,425,91,88);
+		ghost = new TextureRegion(hudTex,0,640,128,128);
+		invin = new TextureRegion(hudTex,128,640,128,128);
 		// Music is loaded in phase 8, and dispose() releases it through MusicHandler.
 		MusicHandler.loadMusic();
 	}//**************************************************************************//
@@ -425,6 +475,8 @@ public class Assets {
 		buttonSound = Gdx.audio.newSound(Gdx.files.internal("sounds/button1.ogg"));
 		grindSound = Gdx.audio.newSound(Gdx.files.internal("sounds/crunch_loop1.ogg"));
 		itemBoxSound = Gdx.audio.newSound(Gdx.files.internal("sounds/powerup_box1.ogg"));
+		itemShuffleSound = Gdx.audio.newSound(Gdx.files.internal("sounds/powerup_shuffle.ogg"));
+		shootSound = Gdx.audio.newSound(Gdx.files.internal("sounds/shoot1.ogg"));
 		hornSound = Gdx.audio.newSound(Gdx.files.internal("sounds/car_horn.ogg"));
 		boulderSound = Gdx.audio.newSound(Gdx.files.internal("sounds/boulder_crush.ogg"));
 		archSound = Gdx.audio.newSound(Gdx.files.internal("sounds/archloop.ogg"));

@@ -280,7 +280,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 			world.camHandler.activeBehavior.lookAt.x -= 0.5f;
 			break;
 		case Keys.B:
-			world.renderBB = !renderBB;
+			world.renderBB = !world.renderBB;
 			break;
 		case Keys.D:
 			world.camHandler.activeBehavior.lookAt.x += 0.5f;
@@ -412,6 +412,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
         	break;
         case RUNNING:
         	touchRunning(touch2d, pointer, 1);
+        	touchSwipe(x, y, pointer);
         	break;
         }
 		
@@ -450,6 +451,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 		{
 		case 0:		
 			pause.pressDown(touch2d, pointer);
+			hud.touchDown(touch2d, pointer);
 			// A touch above y 700 steps the road tile id through 0 to 3. For example, id 5 becomes
 			// 6, which sets tile 2.
 			if(touch.y > 700)
@@ -465,6 +467,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 				world.stopSound();
 				gameState = PAUSED;
 			}
+			hud.touchUp(touch2d, pointer);
 			break;
 		}	
 	}
