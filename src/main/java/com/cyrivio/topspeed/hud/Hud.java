@@ -33,7 +33,9 @@ public class Hud {
 	}
 
 	public void touchUp(Vector2 v, int id) {
-		weapon.pressUp(v, id);
+		// A completed press uses the running power again: shells and bullets fire.
+		if (weapon.pressUp(v, id))
+			world.powerUps.gotItem(world.powerUps.getCurrentPowerId());
 	}
 
 	public void update(float delta) {

@@ -31,9 +31,11 @@ public class UserSimulator extends User {
 	@Override
 	public void update(float delta) {
 
-		// Reset every frame, so the constructor's 6.0 only holds before the first update.
+		// Reset every frame, so the constructor's 6.0 only holds before the first update. setBike
+		// also sets SPAWNING, so it runs only until the rider is alive.
 		TURN_SPEED = 3.0f;
-		setBike(4);
+		if (state != ALIVE)
+			setBike(4);
 		
 		// steer towards the closest coin
 		target = coins.getClosestCoin();
