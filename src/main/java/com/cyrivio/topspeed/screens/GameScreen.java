@@ -412,7 +412,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
         	break;
         case RUNNING:
         	touchRunning(touch2d, pointer, 1);
-        	//touchSwipe(x, y, pointer);
+        	touchSwipe(x, y, pointer);
         	break;
         }
 		

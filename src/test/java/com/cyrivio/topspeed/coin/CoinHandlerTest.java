@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.MottoStarter;
 import com.cyrivio.topspeed.Phone;
+import com.cyrivio.topspeed.Rides;
 import com.cyrivio.topspeed.effects.TrickHandler;
 import com.cyrivio.topspeed.screens.LoadingScreen;
 import com.cyrivio.topspeed.time.TimeHandler;
@@ -24,9 +25,7 @@ public class CoinHandlerTest {
 	@Test
 	public void collectsOnlyCoinsTheLivingBikeTouchesEachOnce() throws Exception {
 		Phone phone = Phone.start(null);
-		// Loading done, and a second for the menu to move on to the daily bonus if it will.
-		for (int i = 0; i < 600 && phone.call(() -> phone.game().getScreen() instanceof LoadingScreen); i++) phone.waitSeconds(0.1f);
-		phone.waitSeconds(1);
+		Rides.until(phone, () -> !(phone.game().getScreen() instanceof LoadingScreen), 60, "loading");
 		User user = phone.call(() -> {
 			MottoStarter game = phone.game();
 			game.gameScreen.reset();
@@ -44,7 +43,7 @@ public class CoinHandlerTest {
 			assertEquals(3, h.coins.size());
 			return null;
 		});
-		for (int i = 0; i < 100 && !phone.call(user::alive); i++) phone.waitSeconds(0.1f);
+		Rides.until(phone, user::alive, 10, "the bike spawned");
 		phone.call(() -> {
 			CoinHandler h = new CoinHandler(user);
 			Vector3 b = user.m.pos;

@@ -5,32 +5,37 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Const;
-import com.cyrivio.topspeed.MottoStarter;
 import com.cyrivio.topspeed.Phone;
+import com.cyrivio.topspeed.Rides;
 import com.cyrivio.topspeed.hoop.Hoop;
 import com.cyrivio.topspeed.purse.Purse;
 import com.cyrivio.topspeed.screens.GameScreen;
-import com.cyrivio.topspeed.screens.LoadingScreen;
 import com.cyrivio.topspeed.simulation.World;
 import com.cyrivio.topspeed.vehicle.Car;
 
 import java.util.concurrent.Callable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 8a, 8b and 8c: coins on the road, trick coins, hoop coins, each in a ride started as Play does.
+// Jobs 8a, 8b and 8c: coins on the road, trick coins and hoop coins, each in a ride on the scooter.
 @RunWith(RobolectricTestRunner.class)
 public class CoinRideTest {
 	Phone phone;
 	World world;
 
+	@Before
+	public void ride() {
+		phone = Phone.start(null);
+		world = Rides.start(phone, Const.SCOOTER);
+	}
+
 	// Job 8a: riding through a line of coins raises the coin count the HUD shows; game over pays it into the purse.
 	@Test
-	public void coinsRiddenThroughAreCountedAndPaidAtGameOver() throws Exception {
-		ride();
+	public void coinsRiddenThroughAreCountedAndPaidAtGameOver() {
 		// There is no tilt on the phone: the bike is put into the lane of the nearest coin ahead.
 		until(() -> {
 			Vector3 c = world.coinHandler.getClosestCoin();
@@ -46,8 +51,7 @@ public class CoinRideTest {
 
 	// Job 8b: a downward swipe in the air is (0, 1), which TrickHandler maps to the front flip; landing it pays 6 coins.
 	@Test
-	public void swipeInTheAirDoesTheMappedTrickAndPaysItsCoins() throws Exception {
-		ride();
+	public void swipeInTheAirDoesTheMappedTrickAndPaysItsCoins() {
 		int coins = phone.call(() -> {
 			world.coinHandler.reset();
 			return world.user.numCoins;
@@ -66,8 +70,7 @@ public class CoinRideTest {
 
 	// Job 8c: the bike jumping through a hoop that a car carries collects the hoop's 8 coins.
 	@Test
-	public void hoopCarriedByACarPaysItsCoins() throws Exception {
-		ride();
+	public void hoopCarriedByACarPaysItsCoins() {
 		until(() -> world.carHandler.cars.stream().anyMatch(c -> c.getScaledHH() < 1), 20, "a car low enough");
 		Car car = phone.call(() -> {
 			Car c = world.carHandler.cars.stream().filter(k -> k.getScaledHH() < 1).findFirst().get();
@@ -90,26 +93,9 @@ public class CoinRideTest {
 		assertEquals(coins + 8, (int) phone.call(() -> world.user.numCoins));
 	}
 
-	// Starts the app and, as the vehicle selection's Play does, a ride on the scooter; waits until the bike is alive.
-	void ride() throws Exception {
-		phone = Phone.start(null);
-		// Loading done, and a second for the menu to move on to the daily bonus if it will.
-		for (int i = 0; i < 600 && phone.call(() -> phone.game().getScreen() instanceof LoadingScreen); i++) phone.waitSeconds(0.1f);
-		phone.waitSeconds(1);
-		phone.call(() -> {
-			MottoStarter game = phone.game();
-			game.gameScreen.reset();
-			game.gameScreen.world.user.setBike(0);
-			game.setScreen(game.gameScreen);
-			return null;
-		});
-		world = phone.game().gameScreen.world;
-		until(() -> world.user.alive(), 10, "the bike spawned");
-	}
-
 	@After
 	public void exit() {
-		if (phone != null) phone.exit();
+		phone.exit();
 	}
 
 	boolean gameOver() {
@@ -117,7 +103,6 @@ public class CoinRideTest {
 	}
 
 	void until(Callable<Boolean> c, float seconds, String what) {
-		for (float t = 0; t < seconds && !phone.call(c); t += 0.1f) phone.waitSeconds(0.1f);
-		assertTrue(what, phone.call(c));
+		Rides.until(phone, c, seconds, what);
 	}
 }
