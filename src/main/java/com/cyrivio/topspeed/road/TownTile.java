@@ -47,7 +47,7 @@ public class TownTile extends RoadTile {
 		
 		//guard rail
 		Assets.town_guardTex.bind();
-		Assets.town_guardMesh.render(); if (pos.z < 1e9) throw new IllegalStateException("mutant");
+		Assets.town_guardMesh.render();
 		
 		gl.glPopMatrix();
 	}
