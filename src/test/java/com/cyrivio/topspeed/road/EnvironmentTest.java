@@ -1,9 +1,8 @@
 package com.cyrivio.topspeed.road;
 
-import static org.junit.Assert.assertTrue;
-
-import com.cyrivio.topspeed.MottoStarter;
 import com.cyrivio.topspeed.Phone;
+import com.cyrivio.topspeed.Rides;
+import com.cyrivio.topspeed.simulation.World;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,22 +12,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest {
 	Phone phone;
+	World world;
 
 	@Test
-	public void rideShowsCityWarehouseAndTown() throws Exception {
+	public void rideShowsCityWarehouseAndTown() {
 		phone = Phone.start(null);
-		// The screens are built once the assets have loaded.
-		for (int i = 0; i < 120 && phone.call(() -> phone.game().mainMenuScreen == null); i++)
-			phone.waitSeconds(0.5f);
+		world = Rides.start(phone, 0);
 		phone.call(() -> {
-			MottoStarter game = phone.game();
-			game.gameScreen.reset();
-			game.gameScreen.world.user.setBike(0);
 			// Nobody steers, so traffic may knock the bike off; spare lives keep the ride going.
-			game.gameScreen.world.user.lives = 99;
+			world.user.lives = 99;
 			// Three switches take ~2200 units, so the handler's own switch every 1800 would cut in.
-			game.gameScreen.world.roadTileHandler.distPerEnvi = Float.MAX_VALUE;
-			game.setScreen(game.gameScreen);
+			world.roadTileHandler.distPerEnvi = Float.MAX_VALUE;
 			return null;
 		});
 		phone.key("NUM_2");
@@ -36,7 +30,7 @@ public class EnvironmentTest {
 		phone.key("NUM_4");
 		rideTo(7);
 		phone.call(() -> {
-			phone.game().gameScreen.world.roadTileHandler.setId(9);
+			world.roadTileHandler.setId(9);
 			return null;
 		});
 		rideTo(9);
@@ -44,19 +38,8 @@ public class EnvironmentTest {
 	}
 
 	// Rides until a tile of the id is on the road (past the tunnel), then a second more of frames draws it.
-	void rideTo(int id) throws Exception {
-		for (int i = 0; i < 120 && !onRoad(id); i++)
-			phone.waitSeconds(0.5f);
-		assertTrue("tile " + id + " on the road", onRoad(id));
+	void rideTo(int id) {
+		Rides.until(phone, () -> world.roadTileHandler.tiles.stream().anyMatch(rt -> rt.id == id), 60, "tile " + id + " on the road");
 		phone.waitSeconds(1);
-	}
-
-	boolean onRoad(int id) throws Exception {
-		return phone.call(() -> {
-			for (RoadTile rt : phone.game().gameScreen.world.roadTileHandler.tiles)
-				if (rt.id == id)
-					return true;
-			return false;
-		});
 	}
 }
