@@ -28,7 +28,7 @@ public abstract class Vehicle implements Pool.Poolable {
 	/** true on the frame the vehicle touches the ground after being in the air */
 	public boolean justLanded;
 	/** gravity in units per second squared */
-	float gScale = 12;
+	float gScale = 9.8f;
 	int state;
 
 	Vector3 dim = new Vector3();
