@@ -54,6 +54,7 @@ public class CoinRideTest {
 	public void swipeInTheAirDoesTheMappedTrickAndPaysItsCoins() {
 		int coins = phone.call(() -> {
 			world.coinHandler.reset();
+			world.carHandler.reset();
 			return world.user.numCoins;
 		});
 		phone.key("SPACE");
@@ -83,6 +84,7 @@ public class CoinRideTest {
 		until(() -> hoop.getState() == Hoop.ACTIVE, 3, "the hoop spawned");
 		int coins = phone.call(() -> {
 			world.coinHandler.reset();
+			world.carHandler.reset();
 			return world.user.numCoins;
 		});
 		phone.key("SPACE");
