@@ -84,7 +84,6 @@ public class CoinRideTest {
 		until(() -> hoop.getState() == Hoop.ACTIVE, 3, "the hoop spawned");
 		int coins = phone.call(() -> {
 			world.coinHandler.reset();
-			world.carHandler.reset();
 			return world.user.numCoins;
 		});
 		phone.key("SPACE");
