@@ -1,7 +1,6 @@
 package com.cyrivio.topspeed.powers;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
@@ -30,7 +29,6 @@ public class BulletHandler {
 	final Vector3 SHOOT_VEL = new Vector3(0, 0, -120);
 	Vector3 eForce = new Vector3(0, 0, -20);
 	Vector3 tmp = new Vector3();
-	Rectangle carBounds = new Rectangle();
 	
 	public BulletHandler(ExplosionHandler explosions, CoinHandler coins) {
 		this.explosions = explosions;
@@ -63,9 +61,8 @@ public class BulletHandler {
 	
 	public void checkCollisions(CarHandler carHandler) {
 		for(Car c : carHandler.cars) {
-			carBounds.set(c.pos.x - c.getScaledHW(), c.pos.z - c.getScaledHL(), c.getScaledWidth(), c.getScaledLength());
 			for(Bullet b : bullets) {
-				if(c.isAlive() && !b.isDead() && b.bounds.overlaps(carBounds)) {
+				if(c.isAlive() && !b.isDead() && b.bounds.overlaps(c.bounds)) {
 					explosions.addExplosion(c.getPos(), c.getScale().y);
 					coins.addCoinExplosion(c.pos, 5);
 					b.kill();

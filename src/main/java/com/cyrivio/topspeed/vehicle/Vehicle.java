@@ -32,7 +32,8 @@ public abstract class Vehicle implements Pool.Poolable {
 	int state;
 
 	Vector3 dim = new Vector3();
-	Rectangle bounds = new Rectangle();
+	/** footprint on the x/z plane: x and width across, y and height along z */
+	public Rectangle bounds = new Rectangle();
 
 	public Vehicle(Vector3 dim) {
 		setDimentions(dim);

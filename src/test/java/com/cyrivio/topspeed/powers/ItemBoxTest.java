@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.cyrivio.topspeed.MottoStarter;
 import com.cyrivio.topspeed.Phone;
+import com.cyrivio.topspeed.Rides;
 import com.cyrivio.topspeed.simulation.World;
 
 import org.junit.Test;
@@ -18,16 +18,7 @@ public class ItemBoxTest {
 	@Test
 	public void ridingThroughABoxRollsAndGivesThePowerItLandsOn() throws Exception {
 		Phone phone = Phone.start(null);
-		// The screens exist once loading is done, whichever menu shows first.
-		for (int i = 0; i < 120 && phone.call(() -> phone.game().gameScreen) == null; i++)
-			phone.waitSeconds(0.5f);
-		World world = phone.call(() -> {
-			MottoStarter game = phone.game();
-			game.gameScreen.reset();
-			game.gameScreen.world.user.setBike(0);
-			game.setScreen(game.gameScreen);
-			return game.gameScreen.world;
-		});
+		World world = Rides.start(phone, 0);
 		// The bike rides straight down the centre lane; traffic is cleared so no crash gets in the way.
 		int landsOn = -1;
 		for (int i = 0; i < 160 && landsOn < 0; i++) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyrivio.topspeed.Phone;
+import com.cyrivio.topspeed.Rides;
 import com.cyrivio.topspeed.cam.CameraHandler;
 import com.cyrivio.topspeed.simulation.World;
 
@@ -19,7 +20,7 @@ public class PowerRulesTest {
 	@Test
 	public void onePowerOrRollAtATime() throws Exception {
 		Phone phone = Phone.start(null);
-		World world = PowerUpsTest.ride(phone);
+		World world = Rides.start(phone, 0);
 		PowerUpHandler powers = world.powerUps;
 		float before = phone.call(() -> {
 			world.carHandler.reset();
@@ -51,7 +52,7 @@ public class PowerRulesTest {
 	@Test
 	public void crashEndsThePowerAndTheRoll() throws Exception {
 		Phone phone = Phone.start(null);
-		World world = PowerUpsTest.ride(phone);
+		World world = Rides.start(phone, 0);
 		PowerUpHandler powers = world.powerUps;
 		phone.call(() -> {
 			world.user.lives = 5;

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.cyrivio.topspeed.Assets;
-import com.cyrivio.topspeed.MottoStarter;
 import com.cyrivio.topspeed.Phone;
+import com.cyrivio.topspeed.Rides;
 import com.cyrivio.topspeed.cam.CameraHandler;
 import com.cyrivio.topspeed.simulation.World;
 import com.cyrivio.topspeed.vehicle.User;
@@ -30,7 +30,7 @@ public class PowerUpsTest {
 
 	@Test
 	public void eachPowerWorksShowsWarnsAndEnds() throws Exception {
-		world = ride(phone = Phone.start(null));
+		world = Rides.start(phone = Phone.start(null), 0);
 		SpriteBatch hud = phone.call(() -> new SpriteBatch() {
 			@Override public void draw(TextureRegion r, float x, float y) { drawn.add(r); }
 			@Override public void draw(TextureRegion r, float x, float y, float w, float h) { drawn.add(r); }
@@ -85,22 +85,6 @@ public class PowerUpsTest {
 		phone.exit();
 	}
 
-	// Starts a ride as the vehicle selection's Play does and waits until the bike is on the road.
-	static World ride(Phone phone) throws Exception {
-		for (int i = 0; i < 120 && phone.call(() -> phone.game().gameScreen) == null; i++)
-			phone.waitSeconds(0.5f);
-		World world = phone.call(() -> {
-			MottoStarter game = phone.game();
-			game.gameScreen.reset();
-			game.gameScreen.world.user.setBike(0);
-			game.setScreen(game.gameScreen);
-			return game.gameScreen.world;
-		});
-		for (int i = 0; i < 40 && !phone.call(() -> world.user.alive()); i++)
-			phone.waitSeconds(0.25f);
-		return world;
-	}
-
 	<T> T get(Callable<T> c) {
 		return phone.call(c);
 	}
@@ -117,9 +101,7 @@ public class PowerUpsTest {
 	}
 
 	void until(Callable<Boolean> c, float seconds) {
-		for (int i = 0; i < seconds * 20 && !phone.call(c); i++)
-			phone.waitSeconds(0.05f);
-		assertTrue(phone.call(c));
+		Rides.until(phone, c, seconds, "the power's state");
 	}
 
 	boolean shows(SpriteBatch hud, TextureRegion icon) {
