@@ -44,9 +44,13 @@ public class Rides {
 		return world;
 	}
 
-	/** Checks c on the render thread every 0.1 s until it holds, for at most the given seconds. */
+	/** Checks c on the render thread every 0.1 s until it holds, for at most the given seconds, and asserts what the last check saw. */
 	public static void until(Phone phone, Callable<Boolean> c, float seconds, String what) {
-		for (float t = 0; t < seconds && !phone.call(c); t += 0.1f) phone.waitSeconds(0.1f);
-		assertTrue(what, phone.call(c));
+		boolean held = phone.call(c);
+		for (float t = 0; t < seconds && !held; t += 0.1f) {
+			phone.waitSeconds(0.1f);
+			held = phone.call(c);
+		}
+		assertTrue(what, held);
 	}
 }
