@@ -44,9 +44,9 @@ public class PowerUpsTest {
 		until(() -> PowerUpHandler.powerDownWarn.active, 12);
 		assertTrue(get(() -> user.onFire));
 		drawn.clear();
-		phone.call(() -> { PowerUpHandler.powerDownWarn.render(hud); return null; });
+		// The sign shows for half of each flash, so it is drawn at each poll until a poll falls on it.
+		until(() -> { PowerUpHandler.powerDownWarn.render(hud); return drawn.contains(Assets.warn); }, 2);
 		until(() -> world.powerUps.isDone(), 4);
-		assertTrue(drawn.contains(Assets.warn));
 		assertTrue(get(() -> !user.onFire && world.camHandler.activeBehavior == CameraHandler.standardCam
 				&& !PowerUpHandler.powerDownWarn.active && world.powerUps.getCurrentPowerId() == -1));
 		assertFalse(shows(hud, Assets.fireIcon));
