@@ -100,8 +100,9 @@ public class PowerUpsTest {
 		phone.waitSeconds(0.1f);
 	}
 
+	// Traffic is cleared at each poll, so no crash ends the power as it runs out.
 	void until(Callable<Boolean> c, float seconds) {
-		Rides.until(phone, c, seconds, "the power's state");
+		Rides.until(phone, () -> { world.carHandler.reset(); return c.call(); }, seconds, "the power's state");
 	}
 
 	boolean shows(SpriteBatch hud, TextureRegion icon) {
