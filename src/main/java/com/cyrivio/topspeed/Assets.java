@@ -11,7 +11,11 @@ import com.badlogic.gdx.graphics.g3d.ModelLoaderHints;
 import com.badlogic.gdx.graphics.g3d.loaders.ModelLoaderRegistry;
 import com.badlogic.gdx.graphics.g3d.loaders.wavefront.ObjLoader;
 import com.badlogic.gdx.graphics.g3d.model.still.StillModel;
+import com.badlogic.gdx.utils.Disposable;
 import com.cyrivio.music.MusicHandler;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * Holds every game asset in static fields that load() fills in stages, and a field stays null
@@ -493,11 +497,32 @@ public class Assets {
 	public static Texture titleTex;
 	
 	/**
-	 * Releases music through MusicHandler and rewinds the phase counter so that loading can run
-	 * again from the start.
+	 * Releases music through MusicHandler, then every texture, model, font and sound held here,
+	 * alone or in an array, and clears its field or slot, so a later dispose, even one before its
+	 * phase has run again, does not release it twice. Then it rewinds the phase counter so that
+	 * loading can run again from the start.
 	 */
 	public static void dispose(){
 		MusicHandler.dispose();
+		for (Field f : Assets.class.getDeclaredFields()) {
+			if (!Modifier.isStatic(f.getModifiers())) continue;
+			try {
+				Object v = f.get(null);
+				if (v instanceof Disposable) {
+					((Disposable) v).dispose();
+					f.set(null, null);
+				} else if (v instanceof Object[]) {
+					Object[] slots = (Object[]) v;
+					for (int i = 0; i < slots.length; i++)
+						if (slots[i] instanceof Disposable) {
+							((Disposable) slots[i]).dispose();
+							slots[i] = null;
+						}
+				}
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}
 		// Resetting to 0 makes the next load() start again from phase 1 and reassign every asset
 		// field.
 		loadPhase = 0;

@@ -77,8 +77,8 @@ public class MottoStarter extends Game implements InputProcessor{
 	
 	@Override
 	public void dispose(){
-		// Scores, settings and purse are written only here. Pause below only stops world sounds
-		// and saves nothing.
+		// Scores, settings and purse are written here and at each pause below, since the system
+		// may end a paused app without calling dispose.
 		super.dispose();
 		System.out.println("DISPOSE");
 		Assets.dispose();
@@ -95,7 +95,9 @@ public class MottoStarter extends Game implements InputProcessor{
 		if(gameScreen != null){
 			gameScreen.world.stopSound();
 		}
-		
+		HighScores.saveScores();
+		Settings.saveSettingsFile();
+		Purse.save();
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.cyrivio.topspeed.menu.HighScores;
 import com.cyrivio.topspeed.purse.Purse;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,27 @@ public class SavingTest {
 		assertArrayEquals(new int[] {50, 9, 8, 7, 6, 5, 4, 3, 2, 1}, HighScores.highScores);
 		assertEquals(321, Purse.numCoins);
 		phone.exit();
+	}
+
+	@Test
+	public void pausingSavesForTheSystemMayEndThePausedApp() throws Exception {
+		Phone phone = Phone.start(Rides.data("1 0 0 0 0", "0 0 0", "9,8,7,6,5,4,3,2,1,0,", 0));
+		phone.waitFor("MainMenuScreen", 30);
+		phone.call(() -> {
+			Settings.bikesUnlocked[2] = true;
+			HighScores.addScore(50);
+			Purse.numCoins = 123;
+			phone.game().pause();
+			return null;
+		});
+		assertTrue(read(phone, "settings.txt").startsWith("1 0 1 0 0"));
+		assertTrue(read(phone, "highscores.txt").startsWith("50,9,"));
+		assertEquals("123", read(phone, "purse.txt").trim());
+		phone.exit();
+	}
+
+	static String read(Phone phone, String name) throws Exception {
+		return Files.readString(new File(phone.filesDir(), name).toPath());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.cyrivio.topspeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.cyrivio.topspeed.purse.Purse;
 
 import java.io.File;
@@ -24,7 +25,9 @@ public class StartTest {
 			assertTrue(name, new File(phone.filesDir(), name).isFile());
 		}
 		phone.call(() -> Purse.numCoins += 1000);
+		Texture hud = phone.call(() -> Assets.hudTex);
 		phone.exit();
+		assertEquals("leaving releases the textures", 0, hud.getTextureObjectHandle());
 		int saved = Integer.parseInt(Files.readString(new File(data, "purse.txt").toPath()));
 		assertTrue(saved >= 1000);
 

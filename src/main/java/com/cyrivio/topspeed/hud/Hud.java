@@ -69,7 +69,7 @@ public class Hud {
 						* 480,
 				86,
 				(int) (Assets.boostArch.getRegionX()),
-				 (Assets.boostArch.getRegionHeight()),
+				 (Assets.boostArch.getRegionY()),
 				(int) (480 * world.user.getBoost()), 86, false, false);
 		batch.end();
 

@@ -32,7 +32,7 @@ public class BaseScreen implements Screen, InputProcessor {
 	static final float FADE_TIME = 1/FADE_SPD;
 
 	MottoStarter game;
-	InputMultiplexer inputPlexer = new InputMultiplexer(this);
+	InputMultiplexer inputPlexer = new InputMultiplexer();
 
 	public BaseScreen(MottoStarter game) {
 		this.game = game;

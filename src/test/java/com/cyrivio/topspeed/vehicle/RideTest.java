@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
+import com.cyrivio.topspeed.Assets;
 import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.Phone;
 import com.cyrivio.topspeed.Rides;
+import com.cyrivio.topspeed.hud.Hud;
 import com.cyrivio.topspeed.screens.GameScreen;
 import com.cyrivio.topspeed.simulation.World;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +53,17 @@ public class RideTest {
 		phone.down(240, 400);
 		phone.waitSeconds(0.8f);
 		assertTrue(phone.call(() -> world.user.getBoost() > 0 && world.user.m.orien.x > 0));
+		// The HUD cuts the boost bar from the HUD texture at the boost arch's region.
+		List<Integer> srcY = new ArrayList<>();
+		phone.call(() -> {
+			new Hud(world).render(new SpriteBatch() {
+				@Override public void draw(Texture t, float x, float y, float w, float h, int sx, int sy, int sw, int sh, boolean fx, boolean fy) {
+					if (t == Assets.hudTex) srcY.add(sy);
+				}
+			}, new OrthographicCamera(480, 800));
+			return null;
+		});
+		assertEquals(List.of(Assets.boostArch.getRegionY()), srcY);
 		phone.up(240, 400);
 		Rides.until(phone, () -> !world.carHandler.cars.isEmpty(), 10, "traffic");
 		assertTrue(phone.call(() -> world.user.score) > score);

@@ -3,8 +3,9 @@ package com.badlogic.gdx.graphics.g3d.model.still;
 
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.utils.Disposable;
 
-public class StillModel {
+public class StillModel implements Disposable {
 	public final Mesh mesh;
 
 	public StillModel(Mesh mesh) {
@@ -13,5 +14,9 @@ public class StillModel {
 
 	public void render() {
 		mesh.render(GL10.GL_TRIANGLES);
+	}
+
+	public void dispose() {
+		mesh.dispose();
 	}
 }
