@@ -73,11 +73,12 @@ public class MusicHandler {
 	
 	private static void updatePlaying(float dt, World world){
 		if(!world.powerUps.isDone()){
-			// While a power-up runs, the music ducks to a floor of 0.25 at one unit per second.
-			// Afterwards it climbs back to Settings.musicVolume.
+			// While a power-up runs, the music ducks to a floor of 0.25, or stays at a lower
+			// Settings.musicVolume, at one unit per second. Afterwards it climbs back to
+			// Settings.musicVolume.
 			volume -= dt;
-			if(volume < 0.25f){
-				volume = 0.25f;
+			if(volume < Math.min(0.25f, Settings.musicVolume)){
+				volume = Math.min(0.25f, Settings.musicVolume);
 			}
 		} else{
 			volume += dt;
@@ -138,11 +139,15 @@ public class MusicHandler {
 	}
 	
 	public static void setMusic(Music m){
-		// Asking for the track that is already current does nothing, so no fade-out restarts.
+		// Asking for the track that is already current restarts no fade-out; it only drops a
+		// swap still pending and fades the current track back in.
 		if(m != currentMusic){
 			hasNext = true;
 			nextMusic = m;
 			setState(FADE_OUT);
+		} else if(hasNext){
+			hasNext = false;
+			setState(FADE_IN);
 		}
 	}
 	

@@ -140,7 +140,7 @@ public class SkidMarkHandler {
 					setMarkImageAndColor(mark);
 					marks.add(mark);
 					
-					dist -= mark.scale * SKID_LEN * (vehicle.getScale().z);
+					dist -= dir.len();
 					lastMark = getLastMark();
 				}
 				

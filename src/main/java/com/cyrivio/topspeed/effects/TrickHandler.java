@@ -179,6 +179,7 @@ public class TrickHandler
 		case 2: setTrick(left360); break;
 		case 3: setTrick(right360); break;
 		case 4: setTrick(rightRoll); break;
+		case 5: setTrick(leftRoll); break;
 		}
 	}
 	

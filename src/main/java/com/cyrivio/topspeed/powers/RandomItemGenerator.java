@@ -37,10 +37,11 @@ public class RandomItemGenerator {
 	
 	public void update(float delta) {
 		// These three are rewritten every frame, so the constructor values never take effect.
-		// timeInc is not recomputed, so it stays (0.2 - 0.1) / 20 = 0.005s.
+		// timeInc follows them: (0.75 - 0.1) / 15, about 0.043s.
 		beginTime = 0.1f;
 		endTime = 0.75f;
 		numIter = 15;
+		timeInc = (endTime-beginTime)/numIter;
 		
 		time += delta;
 		
@@ -55,8 +56,8 @@ public class RandomItemGenerator {
 	}
 	
 	private void updateSelecting(float delta) {
-		// The wait before each step grows by timeInc: 0.1s, 0.105s, 0.11s and so on. After 15
-		// steps the state becomes SELECTED.
+		// The wait before each step grows by timeInc: 0.1s, about 0.143s, 0.187s and so on up to
+		// 0.75s. After 15 steps the state becomes SELECTED.
 		if(time >= curTime) {
 			if (!World.mute)
 				Assets.itemShuffleSound.play();

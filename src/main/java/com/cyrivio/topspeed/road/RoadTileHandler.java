@@ -321,6 +321,7 @@ public class RoadTileHandler {
 			// from startId.
 			setId(startId);
 			initialize();
+			distElapsed = 0;
 		}
 
 	

@@ -517,7 +517,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 		// matters in exponential fog modes.
 		gl.glEnable(GL10.GL_FOG);
 		gl.glFogf(GL10.GL_FOG_MODE, GL10.GL_LINEAR);
-		gl.glHint(GL10.GL_FOG, GL10.GL_FASTEST);
+		gl.glHint(GL10.GL_FOG_HINT, GL10.GL_FASTEST);
 		gl.glFogf(GL10.GL_FOG_DENSITY, 0.1f);
 		gl.glFogf(GL10.GL_FOG_START, 52);
 		gl.glFogf(GL10.GL_FOG_END, 60);

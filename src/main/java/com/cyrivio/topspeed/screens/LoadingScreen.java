@@ -108,7 +108,8 @@ public class LoadingScreen extends BaseScreen
 
 	public void hide() 
 	{
-				
+		// Loading is over once the menu shows, and a start builds a new loading screen.
+		batch.dispose();
 	}
 
 	public void pause() {

@@ -165,7 +165,8 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 	@Override
 	public void dispose()
 	{
-
+		batch.dispose();
+		font.dispose();
 	}
 
 	private void renderGui(GL10 gl)
@@ -322,6 +323,8 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 		batch.begin();
 		batch.draw(Assets.bikeBacker, -10f, -3f, 5f, 5f, 20f, 6f, 1f, 1f, 0f);
 		batch.end();
+		// Back to identity, so renderGui draws where the touches are tested.
+		batch.getTransformMatrix().idt();
 		
 		gl.glPopMatrix();
 	}
@@ -447,7 +450,7 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 
 		gl.glEnable(GL10.GL_FOG);
 		gl.glFogf(GL10.GL_FOG_MODE, GL10.GL_LINEAR);
-		gl.glHint(GL10.GL_FOG, GL10.GL_FASTEST);
+		gl.glHint(GL10.GL_FOG_HINT, GL10.GL_FASTEST);
 		gl.glFogf(GL10.GL_FOG_DENSITY, 0.1f);
 		// Fog begins at 85 and is full at 100 units, so only distant geometry fades to black.
 		gl.glFogf(GL10.GL_FOG_START, 85);

@@ -314,7 +314,6 @@ public class World {
 		
 		
 		batch.setProjectionMatrix(cam.combined);
-		user.renderAlpha(gl, batch);
 		itemBoxs.renderAlpha(gl, batch);
 		carHandler.renderAlpha(gl, batch);
 		user.skidMarkHandler.renderAlpha(gl, batch);

@@ -72,8 +72,8 @@ public class DeathRailSlowmo extends TimeModifierBase {
 	
 	@Override
 	public void reset() {
-
-
+		// Starts at normal speed, so adding the modifier does not slow the first frames.
+		timeMod=1;
 	}
 
 }

@@ -273,7 +273,7 @@ public class Car extends Vehicle{
 		{
 			gl.glPushMatrix();
 			batch.getTransformMatrix().idt()
-				.translate(pos.x, 0.05f, pos.z)
+				.translate(trailer.pos.x, 0.05f, trailer.pos.z)
 				.rotate(1, 0, 0, 90)
 				.rotate(0, 0, 1, -orien.y);
 			batch.begin();

@@ -111,6 +111,7 @@ public class SpikeBall extends Vehicle {
 		gl.glTranslatef(pos.x, pos.y, pos.z);
 		gl.glPushMatrix();
 		gl.glRotatef(orien.y, 0, 1, 0);
+		gl.glRotatef(orien.x, 1, 0, 0);
 		Assets.shellTex.bind();
 		Assets.shellMod.render();
 		gl.glPopMatrix();

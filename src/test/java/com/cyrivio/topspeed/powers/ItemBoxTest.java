@@ -34,7 +34,8 @@ public class ItemBoxTest {
 		assertEquals("one box of the row was taken", 1, (int) phone.call(() -> world.itemBoxs.dead.size()));
 		assertEquals(-1, (int) phone.call(() -> world.powerUps.getCurrentPowerId()));
 
-		for (int i = 0; i < 40 && phone.call(() -> world.powerUps.itemGen.isSelecting()); i++)
+		// The roll slows to 0.75 s a step and takes about 6 s; traffic is cleared meanwhile too.
+		for (int i = 0; i < 100 && phone.call(() -> { world.carHandler.reset(); return world.powerUps.itemGen.isSelecting(); }); i++)
 			phone.waitSeconds(0.1f);
 		assertEquals(landsOn, (int) phone.call(() -> world.powerUps.getCurrentPowerId()));
 		assertFalse(phone.call(() -> world.powerUps.isDone()));
