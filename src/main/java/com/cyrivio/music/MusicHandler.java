@@ -8,9 +8,9 @@ import com.cyrivio.topspeed.simulation.World;
 public class MusicHandler {
 	
 	/**
-	 * State 0 is FADE_IN, so the first update ramps currentMusic up from zero volume.
+	 * It starts at FADE_IN, so the first update ramps currentMusic up from zero volume.
 	 */
-	static int state = 0;
+	static int state = MusicHandler.FADE_IN;
 	static final int FADE_IN = 0;
 	static final int FADE_OUT = 1;
 	static final int PLAYING = 2;

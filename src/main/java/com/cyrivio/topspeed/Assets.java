@@ -97,11 +97,11 @@ public class Assets {
 		// Slot order is not load order. The index is the bike's slot, and bikeTexs uses the same
 		// index for its texture, so a model and its texture must share a slot (ducati is 4 in
 		// both).
-		bikeMods[4] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/ducati1.obj"), mdh);
-		bikeMods[1] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/dirtbike1.obj"), mdh);
-		bikeMods[0] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/scooter1.obj"), mdh);
-		bikeMods[3] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/harley1.obj"), mdh);
-		bikeMods[2] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/indian1.obj"), mdh);
+		bikeMods[Const.DUCATI] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/ducati1.obj"), mdh);
+		bikeMods[Const.DIRTBIKE] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/dirtbike1.obj"), mdh);
+		bikeMods[Const.SCOOTER] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/scooter1.obj"), mdh);
+		bikeMods[Const.HARLEY] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/harley1.obj"), mdh);
+		bikeMods[Const.INDIAN] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/indian1.obj"), mdh);
 	}//**************************************************************************//
 	/**
 	 * Declared after loadPhase1, but a static initializer creates it when the class is first used,
@@ -114,11 +114,11 @@ public class Assets {
 		bikeTexs = new Texture[5];
 		// The true flag builds mipmaps for the texture. The sprite sheets loaded later pass no
 		// flag and get none.
-		bikeTexs[4] = new Texture(Gdx.files.internal("vehicles/ducati1.png"), true);
-		bikeTexs[1] = new Texture(Gdx.files.internal("vehicles/dirtbike1.png"), true);
-		bikeTexs[0] = new Texture(Gdx.files.internal("vehicles/scooter1.png"),true);
-		bikeTexs[3] = new Texture(Gdx.files.internal("vehicles/harley1.png"), true);
-		bikeTexs[2] = new Texture(Gdx.files.internal("vehicles/indian1.png"), true);
+		bikeTexs[Const.DUCATI] = new Texture(Gdx.files.internal("vehicles/ducati1.png"), true);
+		bikeTexs[Const.DIRTBIKE] = new Texture(Gdx.files.internal("vehicles/dirtbike1.png"), true);
+		bikeTexs[Const.SCOOTER] = new Texture(Gdx.files.internal("vehicles/scooter1.png"),true);
+		bikeTexs[Const.HARLEY] = new Texture(Gdx.files.internal("vehicles/harley1.png"), true);
+		bikeTexs[Const.INDIAN] = new Texture(Gdx.files.internal("vehicles/indian1.png"), true);
 	}//**************************************************************************//
 	public static Texture[] bikeTexs;
 	private static void loadPhase3(){
@@ -126,26 +126,26 @@ public class Assets {
 		// Indices pair with carTexs as they do for the bikes: carMods[i] is drawn with carTexs[i],
 		// e.g. car2 at 4 in both.
 		carMods = new StillModel[13];
-		carMods[0] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/bronco.obj"), mdh);
-		carMods[1] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/car1.obj"), mdh);
-		carMods[4] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/car2.obj"), mdh);
-		carMods[2] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/jeep1.obj"), mdh);
-		carMods[5] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/pickup1.obj"), mdh);
-		carMods[7] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/truck1.obj"), mdh);
-		carMods[6] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/van1.obj"), mdh);
-		carMods[3] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/wagon1.obj"), mdh);
+		carMods[Const.BRONCO] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/bronco.obj"), mdh);
+		carMods[Const.CAR1] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/car1.obj"), mdh);
+		carMods[Const.CAR2] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/car2.obj"), mdh);
+		carMods[Const.JEEP1] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/jeep1.obj"), mdh);
+		carMods[Const.PICKUP] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/pickup1.obj"), mdh);
+		carMods[Const.TRUCK] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/truck1.obj"), mdh);
+		carMods[Const.VAN] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/van1.obj"), mdh);
+		carMods[Const.WAGON] = ModelLoaderRegistry.loadStillModel(Gdx.files.internal("vehicles/cars/wagon1.obj"), mdh);
 	}//**************************************************************************//
 	public static StillModel[] carMods;
 	private static void loadPhase4(){
 		carTexs = new Texture[13];
-		carTexs[0] = new Texture(Gdx.files.internal("vehicles/cars/bronco1.png"), true);
-		carTexs[1] = new Texture(Gdx.files.internal("vehicles/cars/car1.png"), true);
-		carTexs[4] = new Texture(Gdx.files.internal("vehicles/cars/car2.png"), true);
-		carTexs[2] = new Texture(Gdx.files.internal("vehicles/cars/jeep1.png"), true);
-		carTexs[5] = new Texture(Gdx.files.internal("vehicles/cars/pickup1.png"), true);
-		carTexs[7] = new Texture(Gdx.files.internal("vehicles/cars/truck1.png"), true);
-		carTexs[6] = new Texture(Gdx.files.internal("vehicles/cars/van1.png"), true);
-		carTexs[3] = new Texture(Gdx.files.internal("vehicles/cars/wagon1.png"), true);
+		carTexs[Const.BRONCO] = new Texture(Gdx.files.internal("vehicles/cars/bronco1.png"), true);
+		carTexs[Const.CAR1] = new Texture(Gdx.files.internal("vehicles/cars/car1.png"), true);
+		carTexs[Const.CAR2] = new Texture(Gdx.files.internal("vehicles/cars/car2.png"), true);
+		carTexs[Const.JEEP1] = new Texture(Gdx.files.internal("vehicles/cars/jeep1.png"), true);
+		carTexs[Const.PICKUP] = new Texture(Gdx.files.internal("vehicles/cars/pickup1.png"), true);
+		carTexs[Const.TRUCK] = new Texture(Gdx.files.internal("vehicles/cars/truck1.png"), true);
+		carTexs[Const.VAN] = new Texture(Gdx.files.internal("vehicles/cars/van1.png"), true);
+		carTexs[Const.WAGON] = new Texture(Gdx.files.internal("vehicles/cars/wagon1.png"), true);
 		//select menu
 		selectTex = new Texture(Gdx.files.internal("sprites/select.png"));
 		// Each region is a pixel rectangle (x, y, width, height) cut from select.png, measured

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.vehicle.User;
 import com.cyrivio.topspeed.vehicle.Vehicle;
 
@@ -153,20 +154,19 @@ public class SkidMarkHandler {
 	 * @param m the mark
 	 */
 	private void setMarkImageAndColor(SkidMark m) {
-		// Cases reuse SkidMark's REGION, ANIM and BOULDER values as power ids; any other id,
-		// REGULAR included, gets the tredB tread at full color.
+		// Any other id, REGULAR included, gets the tredB tread at full color.
 		switch(state){
-		case SkidMark.REGION:
+		case Const.FIRE:
 			m.setTextureRegion(Assets.tredW);
 			m.setColor(rainbowTween.ORANGE);
 			m.scale = vehicle.getScale().z;
 			break;
-		case SkidMark.ANIM:
+		case Const.BOULDER:
 			m.setBoulderRegion(Assets.pave);
 			m.setColor(ColorTween.FULL_COLOR);
 			m.scale = 5f;
 			break;
-		case SkidMark.BOULDER:
+		case Const.LIGHTNING:
 			m.setTextureRegion(Assets.tredW);
 			m.setColor(rainbowTween.tween.currentColor);
 			m.scale = vehicle.getScale().z;

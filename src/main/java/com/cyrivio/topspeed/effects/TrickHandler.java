@@ -2,6 +2,7 @@ package com.cyrivio.topspeed.effects;
 
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.Settings;
 import com.cyrivio.topspeed.cam.CameraHandler;
 import com.cyrivio.topspeed.coin.CoinHandler;
@@ -44,7 +45,7 @@ public class TrickHandler
 	/**
 	 * -1 equals DEAD, so the handler starts idle.
 	 */
-	int state = -1;
+	int state = DEAD;
 	
 
 	public TrickHandler(TimeHandler th)
@@ -88,11 +89,11 @@ public class TrickHandler
 		{
 			switch(lastTrick)
 			{
-			case 0: coins.addCoinExplosion(user.m.pos, 4); break;
-			case 1: coins.addCoinExplosion(user.m.pos, 5); break;
-			case 2: coins.addCoinExplosion(user.m.pos, 6); break;
-			case 3: coins.addCoinExplosion(user.m.pos, 8); break;
-			case 4: coins.addCoinExplosion(user.m.pos, 7); break;
+			case Const.T_360: coins.addCoinExplosion(user.m.pos, 4); break;
+			case Const.T_720: coins.addCoinExplosion(user.m.pos, 5); break;
+			case Const.T_FLIP: coins.addCoinExplosion(user.m.pos, 6); break;
+			case Const.T_VARIAL: coins.addCoinExplosion(user.m.pos, 8); break;
+			case Const.T_ROLL: coins.addCoinExplosion(user.m.pos, 7); break;
 			}
 			
 			lastTrick = -1;
@@ -126,42 +127,42 @@ public class TrickHandler
 			// always matches the trick that starts.
 			if(x == 1 && y == 1)
 			{
-				lastTrick = 3;
+				lastTrick = Const.T_VARIAL;
 				setTrick(rightBackVarial);
 			}
 			else if(x == -1 && y == 1)
 			{
-				lastTrick = 3;
+				lastTrick = Const.T_VARIAL;
 				setTrick(leftBackVarial);
 			}
 			else if(x == 1 && y == -1)
 			{
-				lastTrick = 1;
+				lastTrick = Const.T_720;
 				setTrick(right720);
 			}
 			else if(x == -1 && y == -1)
 			{
-				lastTrick = 1;
+				lastTrick = Const.T_720;
 				setTrick(left720);
 			}
 			else if(x == -1 && y == 0)
 			{
-				lastTrick = 0;
+				lastTrick = Const.T_360;
 				setTrick(left360);
 			}
 			else if(x == 1 && y == 0)
 			{
-				lastTrick = 0;
+				lastTrick = Const.T_360;
 				setTrick(right360);
 			}
 			else if(x == 0 && y == 1)
 			{
-				lastTrick = 2;
+				lastTrick = Const.T_FLIP;
 				setTrick(frontFlip);
 			}
 			else if(x == 0 && y == -1)
 			{
-				lastTrick = 2;
+				lastTrick = Const.T_FLIP;
 				setTrick(backFlip);
 			}
 		}

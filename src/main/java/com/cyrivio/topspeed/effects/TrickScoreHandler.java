@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.vehicle.User;
 
 import java.util.ArrayList;
@@ -49,11 +50,11 @@ public class TrickScoreHandler
 			// it is consumed either way.
 			switch(tricks.getLastTrick())
 			{
-			case 0: addScore("s100w", user.m.getPos()); break;
-			case 1: addScore("s400w", user.m.getPos()); break;
-			case 2: addScore("s300w", user.m.getPos()); break;
-			case 3: addScore("s500w", user.m.getPos()); break;
-			case 4: addScore("s200w", user.m.getPos()); break;
+			case Const.T_360: addScore("s100w", user.m.getPos()); break;
+			case Const.T_720: addScore("s400w", user.m.getPos()); break;
+			case Const.T_FLIP: addScore("s300w", user.m.getPos()); break;
+			case Const.T_VARIAL: addScore("s500w", user.m.getPos()); break;
+			case Const.T_ROLL: addScore("s200w", user.m.getPos()); break;
 			}
 		}
 	}

@@ -52,7 +52,7 @@ public class PauseMenu {
 		}
 		if (resume.pressUp(touch, pointer)) {
 			// back to playing
-			gameScreen.gameState = 1;
+			gameScreen.gameState = GameScreen.RUNNING;
 		}
 		if (music.pressUp(touch, pointer)) {
 			Settings.musicEnabled = !Settings.musicEnabled;

@@ -1,6 +1,7 @@
 package com.cyrivio.topspeed.menu;
 
 import com.badlogic.gdx.math.Vector3;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.coin.CoinHandler;
 import com.cyrivio.topspeed.effects.TrickHandler;
 import com.cyrivio.topspeed.simulation.World;
@@ -21,7 +22,7 @@ public class UserSimulator extends User {
 	public UserSimulator(TrickHandler th, float startSpeed, TimeHandler time) {
 		super(th, startSpeed, time);
 		TURN_SPEED = 6.0f;
-		setBike(4);
+		setBike(Const.DUCATI);
 	}
 
 	public void setDepend(CoinHandler coins) {
@@ -35,7 +36,7 @@ public class UserSimulator extends User {
 		// also sets SPAWNING, so it runs only until the rider is alive.
 		TURN_SPEED = 3.0f;
 		if (state != ALIVE)
-			setBike(4);
+			setBike(Const.DUCATI);
 		
 		// steer towards the closest coin
 		target = coins.getClosestCoin();
@@ -54,12 +55,12 @@ public class UserSimulator extends User {
 				m.acc.x = 0;
 		}
 
-		// 0 is spawning and 1 is alive. Any other state only steers.
+		// Any other state only steers.
 		switch (state) {
-		case 0:
+		case SPAWNING:
 			updateSpawning(delta);
 			break;
-		case 1:
+		case ALIVE:
 			updateAlive(delta);
 			break;
 		}
@@ -70,13 +71,13 @@ public class UserSimulator extends User {
 		// user spawning
 		if (deathSequence.update(delta)) {
 			// done spawning
-			state = 1;
+			state = ALIVE;
 		}
 
 		if (!World.mute) {
 			// Pitch stays between 1 and about 2.01. Volume fades with z: z 50 gives 0.5.
 			engineSound.setPitch(boost * 3 % 1.01f + 1);
-			engineSound.setVolume(1 - (float) m.pos.z / 100.0f);
+			engineSound.setVolume(1 - m.pos.z / 100.0f);
 			engineSound.playLooping();
 		}
 

@@ -64,7 +64,7 @@ public class ShellPowerUp extends PowerUp {
 	@Override
 	public void forceDeactivate() {
 		spikeBalls.removeAll();
-		state = -1;
+		state = DEAD;
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class SpikeBallHandler {
 			// The ball with the highest index is always the one fired.
 			SpikeBall sb = circling.remove(circling.size()-1);
 			sb.shoot(shootVel, desiredXPos);
-			sb.subState = 2;
+			sb.subState = SpikeBall.SHOT;
 			shot.add(sb);
 			
 			Assets.shootSound.play(0.6f);

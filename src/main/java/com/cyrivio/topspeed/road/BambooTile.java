@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 public class BambooTile extends RoadTile {	
 	final static int LENGTH = 120;
@@ -11,7 +12,7 @@ public class BambooTile extends RoadTile {
 	
 	public BambooTile() {
 		// Tile id 3 is 120 units long, and its sky colour is returned by getColor.
-		super(new Vector3(), 3, LENGTH, skyColor);
+		super(new Vector3(), Const.BAMBOO, LENGTH, skyColor);
 	}
 
 	@Override

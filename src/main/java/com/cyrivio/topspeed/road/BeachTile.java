@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 import java.util.Random;
 
@@ -16,7 +17,7 @@ public class BeachTile extends RoadTile {
 	
 	public BeachTile() {
 		// Tile id 0.
-		super(new Vector3(), 0, LENGTH, skyColor);
+		super(new Vector3(), Const.BEACH, LENGTH, skyColor);
 		
 		// sid picks one of two tree meshes, 0 or 1. reset rolls it again, so reused tiles vary.
 		sid = rdm.nextInt(2);

@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 import java.util.Random;
 
@@ -15,7 +16,7 @@ public class BridgeTile extends RoadTile {
 	
 	public BridgeTile() {
 		// Tile id 5, 120 units long.
-		super(new Vector3(), 5, LENGTH, skyColor);
+		super(new Vector3(), Const.BRIDGE, LENGTH, skyColor);
 
 		sid = rdm.nextInt(2);
 	}

@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 public class CanyonTile extends RoadTile {	
 	final static int LENGTH = 120;
@@ -10,7 +11,7 @@ public class CanyonTile extends RoadTile {
 
 	public CanyonTile() {
 		// Tile id 1, 120 units long.
-		super(new Vector3(), 1, LENGTH, skyColor);
+		super(new Vector3(), Const.CANYON, LENGTH, skyColor);
 	}
 
 	@Override

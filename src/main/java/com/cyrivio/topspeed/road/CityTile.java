@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 public class CityTile extends RoadTile {
 	final static float LENGTH = 120f;
@@ -10,7 +11,7 @@ public class CityTile extends RoadTile {
 
 	public CityTile() {
 		// Tile id 4, 120 units long.
-		super(new Vector3(), 4, LENGTH, skyColor);
+		super(new Vector3(), Const.CITY, LENGTH, skyColor);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.cam.CameraHandler;
 import com.cyrivio.topspeed.effects.ColorTween;
 
@@ -89,8 +90,8 @@ public class RoadTileHandler {
 		
 		private void nextEnvi(){
 			// Cycles 0→1→2→3→0. lap goes up each time it wraps back to 0.
-			setId((currentId + 1) % 4);
-			if(currentId == 0)
+			setId((currentId + 1) % Const.NUM_ENVI);
+			if(currentId == Const.BEACH)
 				lap++;
 		}
 
@@ -137,10 +138,10 @@ public class RoadTileHandler {
 			RoadTile next;
 
 			for (int i = 0; i < sections; i++) {
-				next = getTile(6);
+				next = getTile(Const.TUNNEL);
 				temp.set(0, 0, tiles.get(tiles.size() - 1).getFarEdge() - next.halfLength());
 				next.setPos(temp);
-				if (i == 0 && tiles.size() > 0 && tiles.get(tiles.size() - 1).id != 6)
+				if (i == 0 && tiles.size() > 0 && tiles.get(tiles.size() - 1).id != Const.TUNNEL)
 					((TunnelTile) next).setEntrance();
 				if (i == sections - 1)
 					((TunnelTile) next).setExit();
@@ -164,39 +165,39 @@ public class RoadTileHandler {
 			RoadTile rt = null;
 			// Only ids 0 to 7 and 9 map to a pool. Any other id returns null.
 			switch (id) {
-				case 0:
+				case Const.BEACH:
 					rt = bPool.obtain();
 					break;
 
-				case 1:
+				case Const.CANYON:
 					rt = canyonPool.obtain();
 					break;
 
-				case 2:
+				case Const.VALLEY:
 					rt = vPool.obtain();
 					break;
 
-				case 3:
+				case Const.BAMBOO:
 					rt = bambooPool.obtain();
 					break;
 					
-				case 4:
+				case Const.CITY:
 					rt = cPool.obtain();
 					break;
 					
-				case 5:
+				case Const.BRIDGE:
 					rt = bridgePool.obtain();
 					break;
 
-				case 6:
+				case Const.TUNNEL:
 					rt = tunPool.obtain();
 					break;
 
-				case 7:
+				case Const.WAREHOUSE:
 					rt = wPool.obtain();	
 					break;
 					
-				case 9:
+				case Const.TOWN:
 					rt = tPool.obtain();
 					break;
 
@@ -208,36 +209,36 @@ public class RoadTileHandler {
 			// Returns the tile to the pool that matches its id before dropping it from the list.
 			switch (tiles.get(r).id) {
 
-			case 0:
+			case Const.BEACH:
 				bPool.free((BeachTile) tiles.get(r));
 				break;
 
-			case 1: canyonPool.free((CanyonTile) tiles.get(r));	break;
+			case Const.CANYON: canyonPool.free((CanyonTile) tiles.get(r));	break;
 
-			case 2:
+			case Const.VALLEY:
 				vPool.free((ValleyTile) tiles.get(r));
 				
 				break;
-			case 3:
+			case Const.BAMBOO:
 				bambooPool.free((BambooTile) tiles.get(r));
 				break;
 				
-			case 4:
+			case Const.CITY:
 				cPool.free((CityTile) tiles.get(r));
 				break;
-			case 5:
+			case Const.BRIDGE:
 				bridgePool.free((BridgeTile) tiles.get(r));
 				break;
 				
-			case 6:
+			case Const.TUNNEL:
 				tunPool.free((TunnelTile) tiles.get(r));
 				break;
 			
-			case 7:
+			case Const.WAREHOUSE:
 				wPool.free((WarehouseTile) tiles.get(r));	
 				break;
 			
-			case 9:
+			case Const.TOWN:
 				tPool.free((TownTile) tiles.get(r));
 				break;
 

@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 public class TownTile extends RoadTile {
 	final static float LENGTH = 120f;
@@ -10,7 +11,7 @@ public class TownTile extends RoadTile {
 
 	public TownTile() {
 		// Tile id 9, 120 units long. No key or switch reaches it; only setId(9) does.
-		super(new Vector3(), 9, LENGTH, skyColor);
+		super(new Vector3(), Const.TOWN, LENGTH, skyColor);
 	}
 
 	@Override

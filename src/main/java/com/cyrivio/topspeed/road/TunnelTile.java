@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 /**
  * Tunnel section with id 6, the id RoadTileHandler uses to pick the tunnel pool. Its sky colour is
@@ -15,7 +16,7 @@ public class TunnelTile extends RoadTile {
 	boolean exit = false;
 
 	public TunnelTile() {
-		super(new Vector3(), 6, LENGTH, skyColor);
+		super(new Vector3(), Const.TUNNEL, LENGTH, skyColor);
 	}
 
 	@Override

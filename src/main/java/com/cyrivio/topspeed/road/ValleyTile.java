@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 import java.util.Random;
 
@@ -19,7 +20,7 @@ public class ValleyTile extends RoadTile {
 	int sid = rdm.nextInt(2);
 
 	public ValleyTile() {
-		super(new Vector3(), 2, LENGTH, skyColor);
+		super(new Vector3(), Const.VALLEY, LENGTH, skyColor);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.cyrivio.topspeed.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 
 import java.util.Random;
 
@@ -15,7 +16,7 @@ public class WarehouseTile extends RoadTile {
 
 	public WarehouseTile() {
 		// Tile id 7, 120 units long.
-		super(new Vector3(), 7, LENGTH, skyColor);
+		super(new Vector3(), Const.WAREHOUSE, LENGTH, skyColor);
 		
 		// sid picks one of two building meshes, 0 or 1. reset rolls it again, so reused tiles vary.
 		sid = rdm.nextInt(2);

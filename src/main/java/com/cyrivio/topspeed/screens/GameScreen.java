@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.music.MusicHandler;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.MottoStarter;
 import com.cyrivio.topspeed.Settings;
 import com.cyrivio.topspeed.cam.CameraHandler;
@@ -50,7 +51,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
     SwipeDetector swipes = new SwipeDetector(70, 0.33f);
     SpriteBatch batch = new SpriteBatch();
     
-    public World world = new World(guiCam, swipes, batch, 0);
+    public World world = new World(guiCam, swipes, batch, Const.BEACH);
     
 	Vector3 touch = new Vector3();
 	Vector2 touch2d = new Vector2();
@@ -253,19 +254,19 @@ public class GameScreen extends BaseScreen implements InputProcessor
 			world.camHandler.setCameraBehavior(CameraHandler.leftCam);
 			break;
 		case Keys.NUM_1:
-			world.roadTileHandler.setId(0);
+			world.roadTileHandler.setId(Const.BEACH);
 			break;
 		case Keys.NUM_2:
-			world.roadTileHandler.setId(4);
+			world.roadTileHandler.setId(Const.CITY);
 			break;
 		case Keys.NUM_3:
-			world.roadTileHandler.setId(2);
+			world.roadTileHandler.setId(Const.VALLEY);
 			break;
 		case Keys.NUM_4:
-			world.roadTileHandler.setId(7);
+			world.roadTileHandler.setId(Const.WAREHOUSE);
 			break;
 		case Keys.NUM_5:
-			world.roadTileHandler.setId(3);
+			world.roadTileHandler.setId(Const.BAMBOO);
 			break;	
 		case Keys.NUM_7:
 			world.camHandler.setCameraBehavior(CameraHandler.manCam);
@@ -289,7 +290,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 			world.camHandler.activeBehavior.lookAt.z += 0.5f;
 			break;
 		case Keys.G:
-			world.powerUps.gotItem(0);
+			world.powerUps.gotItem(Const.FIRE);
 			break;
 		case Keys.I:
 			world.camHandler.activeBehavior.pos.y += 0.5f;
@@ -304,7 +305,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 			world.camHandler.activeBehavior.pos.x += 0.5f;
 			break;
 		case Keys.N:
-			world.powerUps.gotItem(1);
+			world.powerUps.gotItem(Const.BOULDER);
 			break;
 		case Keys.O:
 			world.camHandler.activeBehavior.pos.z += 0.5f;
@@ -316,7 +317,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 			world.camHandler.activeBehavior.lookAt.y -= 0.5f;
 			break;
 		case Keys.T:
-			world.powerUps.gotItem(2);
+			world.powerUps.gotItem(Const.LIGHTNING);
 			break;
 		case Keys.U:
 			world.camHandler.activeBehavior.pos.z -= 0.5f;
@@ -456,7 +457,7 @@ public class GameScreen extends BaseScreen implements InputProcessor
 			// 6, which sets tile 2.
 			if(touch.y > 700)
 			{
-				world.roadTileHandler.setId(++id % 4);
+				world.roadTileHandler.setId(++id % Const.NUM_ENVI);
 			}
 			break;
 		case 2:

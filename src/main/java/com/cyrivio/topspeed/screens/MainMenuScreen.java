@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.music.MusicHandler;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.MottoStarter;
 import com.cyrivio.topspeed.Settings;
 import com.cyrivio.topspeed.cam.CameraHandler;
@@ -77,7 +78,7 @@ public class MainMenuScreen extends BaseScreen {
 		camHandler = new CameraHandler(cam, sim.m, tricks);
 		explosions = new ExplosionHandler(camHandler);
 		cars = new CarHandler(explosions, coins);
-		road = new RoadTileHandler(0, skyColor, camHandler);
+		road = new RoadTileHandler(Const.BEACH, skyColor, camHandler);
 
 		// Links as in World; hoops go to CarConstructor's shared handler, which the game's World sets.
 		sim.setDependencys(new PowerUpHandler(sim, cars, new SpikeBallHandler(sim.m), camHandler, new BulletHandler(explosions, coins)), cars, camHandler, null, null);

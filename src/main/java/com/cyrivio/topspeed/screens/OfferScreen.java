@@ -105,29 +105,29 @@ public class OfferScreen extends BaseScreen implements InputProcessor {
 		// Pressing replaces the pulsing scale with a fixed 1.25. The 64 offsets centre the 128x128
 		// image on pos.
 		batch.draw(Assets.trr, firstOfferButton.pos.x-64, firstOfferButton.pos.y-64, 64, 64, 128, 128, firstOfferButton.isPressed()?1.25f:coinScale.getValue(), firstOfferButton.isPressed()?1.25f:coinScale.getValue(), 0);
-		if (!Settings.offersAcepted[0]) {
+		if (!Settings.offersAcepted[FIRST_OFFER]) {
 			// The coin icon is centred 100 units right of the button centre, and its count text
 			// starts 192 units right of it.
 			batch.draw(Assets.coina, firstOfferButton.pos.x-32 + 100, firstOfferButton.pos.y-32, 32, 32, 64, 64, 1, 1, 0);
-			Assets.font.draw(batch, "X " + Const.offerRewards[0], firstOfferButton.pos.x + 64*3, firstOfferButton.pos.y);
+			Assets.font.draw(batch, "X " + Const.offerRewards[FIRST_OFFER], firstOfferButton.pos.x + 64*3, firstOfferButton.pos.y);
 		} else {
 			Assets.font.draw(batch, "Accepted", firstOfferButton.pos.x + 64*2, firstOfferButton.pos.y);
 		}
 		
 		
 		batch.draw(Assets.t3dr, secondOfferButton.pos.x-64, secondOfferButton.pos.y-64, 64, 64, 128, 128, secondOfferButton.isPressed()?1.25f:coinScale.getValue(), secondOfferButton.isPressed()?1.25f:coinScale.getValue(), 0);
-		if (!Settings.offersAcepted[1]) {
+		if (!Settings.offersAcepted[SECOND_OFFER]) {
 			batch.draw(Assets.coina, secondOfferButton.pos.x-32 + 100, secondOfferButton.pos.y-32, 32, 32, 64, 64, 1, 1, 0);
-			Assets.font.draw(batch, "X " + Const.offerRewards[1], secondOfferButton.pos.x + 64*3, secondOfferButton.pos.y);
+			Assets.font.draw(batch, "X " + Const.offerRewards[SECOND_OFFER], secondOfferButton.pos.x + 64*3, secondOfferButton.pos.y);
 		} else {
 			Assets.font.draw(batch, "Accepted", secondOfferButton.pos.x + 64*2, secondOfferButton.pos.y);
 		}
 		
 		
 		batch.draw(Assets.guuulp, thirdOfferButton.pos.x-64, thirdOfferButton.pos.y-64, 64, 64, 128, 128, thirdOfferButton.isPressed()?1.25f:coinScale.getValue(), thirdOfferButton.isPressed()?1.25f:coinScale.getValue(), 0);
-		if (!Settings.offersAcepted[2]) {
+		if (!Settings.offersAcepted[THIRD_OFFER]) {
 			batch.draw(Assets.coina, thirdOfferButton.pos.x-32 + 100, thirdOfferButton.pos.y-32, 32, 32, 64, 64, 1, 1, 0);
-			Assets.font.draw(batch, "X " + Const.offerRewards[2], thirdOfferButton.pos.x + 64*3, thirdOfferButton.pos.y);
+			Assets.font.draw(batch, "X " + Const.offerRewards[THIRD_OFFER], thirdOfferButton.pos.x + 64*3, thirdOfferButton.pos.y);
 		} else {
 			Assets.font.draw(batch, "Accepted", thirdOfferButton.pos.x + 64*2, thirdOfferButton.pos.y);
 		}

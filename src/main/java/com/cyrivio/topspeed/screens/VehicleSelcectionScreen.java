@@ -411,7 +411,7 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 			{
 				if (Settings.sfxEnabled)
 					Assets.boostPunchSound.play();
-				purchaseHandler.setState(0);
+				purchaseHandler.setState(PurchaseHandler.INIT);
 			}
 
 			if (offersAvailable() && offers.pressUp(tmp, pointer))

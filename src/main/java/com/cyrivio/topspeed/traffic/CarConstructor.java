@@ -35,14 +35,14 @@ public class CarConstructor {
 		
 		// This checks data.id, not the resolved car.id, so an id of 7 reached through 997–999 can
 		// still roll a trailer.
-		if (data.id == 7){
+		if (data.id == Const.TRUCK){
 			car.setHasTrailer(false);			
 		} else {
 			// nextFloat is in [0,1), so a chance of 1 or more always passes.
 			car.setHasTrailer(data.trailerChance >= rdm.nextFloat());
 		}
 		
-		if (car.hasTrailer() || data.id == 7){
+		if (car.hasTrailer() || data.id == Const.TRUCK){
 			if (data.hoopChance >= rdm.nextFloat()){
 				car.setHoop(hoops.addHoop());
 			}
@@ -58,44 +58,44 @@ public class CarConstructor {
 	
 	private static void setLanePos(Car c, int laneId){
 		switch (laneId){
-		case 0:
-			c.pos.x = Const.LANES[0];
+		case Const.L_LANE:
+			c.pos.x = Const.LANES[Const.L_LANE];
 			break;
-		case 1:
-			c.pos.x = Const.LANES[1];
+		case Const.ML_LANE:
+			c.pos.x = Const.LANES[Const.ML_LANE];
 			break;
-		case 2:
-			c.pos.x = Const.LANES[2];
+		case Const.C_LANE:
+			c.pos.x = Const.LANES[Const.C_LANE];
 			break;
-		case 3:
-			c.pos.x = Const.LANES[3];
+		case Const.MR_LANE:
+			c.pos.x = Const.LANES[Const.MR_LANE];
 			break;
-		case 4:
-			c.pos.x = Const.LANES[4];
+		case Const.R_LANE:
+			c.pos.x = Const.LANES[Const.R_LANE];
 			break;
 		// 797 picks lane 1 or 3 with equal odds, and 798 picks lane 0, 2 or 4.
-		case 797:
+		case Const.RDM_MED:
 			switch (rdm.nextInt(2)){
 			case 0:
-				setLanePos(c, 1);
+				setLanePos(c, Const.ML_LANE);
 				break;
 			case 1:
-				setLanePos(c, 3);
+				setLanePos(c, Const.MR_LANE);
 				break;
 			default:
 				break;
 			}
 			break;
-		case 798:
+		case Const.RDM_LANE:
 			switch (rdm.nextInt(3)){
 			case 0:
-				setLanePos(c, 0);
+				setLanePos(c, Const.L_LANE);
 				break;
 			case 1:
-				setLanePos(c, 2);
+				setLanePos(c, Const.C_LANE);
 				break;
 			case 2:
-				setLanePos(c, 4);
+				setLanePos(c, Const.R_LANE);
 				break;
 			default:
 				break;
@@ -114,14 +114,14 @@ public class CarConstructor {
 			break;
 		// 997 repeats the last built id, 998 gives 0–6 and 999 gives 0–7. Any other id leaves the
 		// car's old id in place.
-		case 997:
+		case Const.MATCH_CAR:
 			c.setId(previousId);
 			break;
-		case 998:
+		case Const.RDM_CAR:
 			c.setId(rdm.nextInt(7));
 			break;
-		case 999:
-			c.setId(rdm.nextInt(8));
+		case Const.RANDOM:
+			c.setId(rdm.nextInt(Const.TOTAL_CAR));
 			break;
 		default:
 			break;
@@ -134,32 +134,32 @@ public class CarConstructor {
 	public static Vector3 getBoundById(int id){
 		Vector3 bounds = null;
 		switch (id) {	
-		case 0:
-		case 1:
-		case 2:
-		case 3:
+		case Const.BRONCO:
+		case Const.CAR1:
+		case Const.JEEP1:
+		case Const.WAGON:
 		    bounds = Const.broncoDim;
 	      break;
 		
-		case 4:
-		case 9:
-		case 11:
-		case 12:
+		case Const.CAR2:
+		case Const.CHALLENGER:
+		case Const.LAMBO:
+		case Const.MUSTANG:
 			bounds = Const.challengerDim;
 			break;
-        case 5:
+        case Const.PICKUP:
             bounds = Const.pickupDim;
           break;
-        case 6:
+        case Const.VAN:
             bounds = Const.vanDim;
           break;
-        case 7:
+        case Const.TRUCK:
             bounds = Const.truckDim;
           break;
-        case 8:
+        case Const.HUMMER:
             bounds = Const.hummerDim;
           break;
-        case 10:
+        case Const.SALEEN:
             bounds = Const.saleenDim;
           break;
         default:

@@ -161,30 +161,30 @@ public class CarHandler extends Handler {
 		int id = rdm.nextInt(13);
 		
 		switch (id){
-		case 0: case 1: case 2: case 3:
+		case Const.BRONCO: case Const.CAR1: case Const.JEEP1: case Const.WAGON:
 			c.setIdAndbounds(id, Const.broncoDim);
 			break;
 
-        case 9:
-        case 4:
+        case Const.CHALLENGER:
+        case Const.CAR2:
 			c.setIdAndbounds(id, Const.challengerDim);
 			break;	
-        case 5:
+        case Const.PICKUP:
 			c.setIdAndbounds(id, Const.pickupDim);
 			break;
-        case 6:
+        case Const.VAN:
 			c.setIdAndbounds(id, Const.vanDim);
 			break;
-        case 7:
+        case Const.TRUCK:
 			c.setIdAndbounds(id, Const.truckDim);
 			break;
-        case 8:
+        case Const.HUMMER:
 			c.setIdAndbounds(id, Const.hummerDim);
 			break;
-        case 10:
+        case Const.SALEEN:
             c.setIdAndbounds(id, Const.saleenDim);
           break;
-        case 11: case 12:
+        case Const.LAMBO: case Const.MUSTANG:
         	c.setIdAndbounds(id, Const.challengerDim);
         	break;
         default:
@@ -248,7 +248,7 @@ public class CarHandler extends Handler {
 		}
 		for (Car c : cars){
 			// skip cars that are already destroyed
-			if (c.getState() == 10 || c.getState() == 987){
+			if (c.getState() == Car.EXPLODED || c.getState() == Car.SQUISHED){
 				continue;
 			}	
 

@@ -1,6 +1,7 @@
 package com.cyrivio.topspeed.traffic;
 
 import com.badlogic.gdx.math.Vector3;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.carai.SwerveBehavior;
 
 import java.util.ArrayList;
@@ -61,115 +62,115 @@ public class TrafficPatterns {
 	public void populate()
 	{	
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,798,0,999,20,.25f,.5f) });
+				new CarData(noSwerve,1,Const.RDM_LANE,0,Const.RANDOM,20,.25f,.5f) });
 		
 		patterns.add(new CarData[] {
-				new CarData(smallSwerve,1,798,0,999,20,0f,.5f) });
+				new CarData(smallSwerve,1,Const.RDM_LANE,0,Const.RANDOM,20,0f,.5f) });
 		
 		patterns.add(new CarData[] {
-				new CarData(largeSwerve,1,798,0,998,20,0f,.5f) });
+				new CarData(largeSwerve,1,Const.RDM_LANE,0,Const.RDM_CAR,20,0f,.5f) });
 
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,0,0,999,20,.1f,.5f),
-				new CarData(noSwerve,1,4,0,999,20,.1f,.5f)});
+				new CarData(noSwerve,1,Const.L_LANE,0,Const.RANDOM,20,.1f,.5f),
+				new CarData(noSwerve,1,Const.R_LANE,0,Const.RANDOM,20,.1f,.5f)});
 
 		// Groups of several cars share a lane value and step the fourth argument down (0, -20,
 		// -30, -40) for each car.
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,2,0,998,20,1f,.5f),
-				new CarData(noSwerve,1,2,-20,7,20,0f,.15f),
-				new CarData(noSwerve,1,2,-30,7,20,0f,0),
-				new CarData(noSwerve,1,2,-40,998,20,0,0)});
+				new CarData(noSwerve,1,Const.C_LANE,0,Const.RDM_CAR,20,1f,.5f),
+				new CarData(noSwerve,1,Const.C_LANE,-20,Const.TRUCK,20,0f,.15f),
+				new CarData(noSwerve,1,Const.C_LANE,-30,Const.TRUCK,20,0f,0),
+				new CarData(noSwerve,1,Const.C_LANE,-40,Const.RDM_CAR,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,2,0,999,20,.1f,.5f),
-				new CarData(noSwerve,1,0,-15,999,20,0,0),
-				new CarData(noSwerve,1,4,-15,999,20,0,0),
-				new CarData(noSwerve,1,2,-30,999,20,0,0)});
+				new CarData(noSwerve,1,Const.C_LANE,0,Const.RANDOM,20,.1f,.5f),
+				new CarData(noSwerve,1,Const.L_LANE,-15,Const.RANDOM,20,0,0),
+				new CarData(noSwerve,1,Const.R_LANE,-15,Const.RANDOM,20,0,0),
+				new CarData(noSwerve,1,Const.C_LANE,-30,Const.RANDOM,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,0,0 ,999,20,.1f,.5f),
-				new CarData(noSwerve,1,2,0 ,999,20,0,0) });
+				new CarData(noSwerve,1,Const.L_LANE,0 ,Const.RANDOM,20,.1f,.5f),
+				new CarData(noSwerve,1,Const.C_LANE,0 ,Const.RANDOM,20,0,0) });
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,2,0 ,999,20,0,0),
-				new CarData(noSwerve,1,4,0,999,20,.1f,.5f) });
+				new CarData(noSwerve,1,Const.C_LANE,0 ,Const.RANDOM,20,0,0),
+				new CarData(noSwerve,1,Const.R_LANE,0,Const.RANDOM,20,.1f,.5f) });
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,0,0 ,999,20,0,0),
-				new CarData(noSwerve,1,4,0 ,999,20,0,0),
-				new CarData(medSwerve,1,2,-20 ,999,20,.1f,.5f) });
+				new CarData(noSwerve,1,Const.L_LANE,0 ,Const.RANDOM,20,0,0),
+				new CarData(noSwerve,1,Const.R_LANE,0 ,Const.RANDOM,20,0,0),
+				new CarData(medSwerve,1,Const.C_LANE,-20 ,Const.RANDOM,20,.1f,.5f) });
 		
 		patterns.add(new CarData[] {
-				new CarData(medSwerve,1,2,0 ,999,20,.05f,0),
-				new CarData(noSwerve,1,0,-15 ,999,20,.05f,0),
-				new CarData(noSwerve,1,4,-15 ,999,20,.05f,0) });
+				new CarData(medSwerve,1,Const.C_LANE,0 ,Const.RANDOM,20,.05f,0),
+				new CarData(noSwerve,1,Const.L_LANE,-15 ,Const.RANDOM,20,.05f,0),
+				new CarData(noSwerve,1,Const.R_LANE,-15 ,Const.RANDOM,20,.05f,0) });
 		
 		// The second car passes -1 as the second argument, where most entries pass 1. The two cars
 		// use the same swerve preset.
 		patterns.add(new CarData[] {
-				new CarData(largeSwerve,1,0,0,999,20,0,0),
-				new CarData(largeSwerve,-1,2,0,997,20,0,0)});
+				new CarData(largeSwerve,1,Const.L_LANE,0,Const.RANDOM,20,0,0),
+				new CarData(largeSwerve,-1,Const.C_LANE,0,Const.MATCH_CAR,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,2,0	,998,20,1f,.4f),
-				new CarData(noSwerve,1,0,-20	, 7 ,20,0,0),
-				new CarData(noSwerve,1,4,-20	, 7 ,20,0,0),
-				new CarData(noSwerve,1,2,-33	,998,20,0,0) });
+				new CarData(noSwerve,1,Const.C_LANE,0	,Const.RDM_CAR,20,1f,.4f),
+				new CarData(noSwerve,1,Const.L_LANE,-20	, Const.TRUCK ,20,0,0),
+				new CarData(noSwerve,1,Const.R_LANE,-20	, Const.TRUCK ,20,0,0),
+				new CarData(noSwerve,1,Const.C_LANE,-33	,Const.RDM_CAR,20,0,0) });
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,0,0	,999,20,0,0),
-				new CarData(noSwerve,1,2,-4.5f	,998,20,.5f,.5f)});
+				new CarData(noSwerve,1,Const.L_LANE,0	,Const.RANDOM,20,0,0),
+				new CarData(noSwerve,1,Const.C_LANE,-4.5f	,Const.RDM_CAR,20,.5f,.5f)});
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,4,0	,999,20,0,0),
-				new CarData(noSwerve,1,2,-5	,999,20,0,0)});
+				new CarData(noSwerve,1,Const.R_LANE,0	,Const.RANDOM,20,0,0),
+				new CarData(noSwerve,1,Const.C_LANE,-5	,Const.RANDOM,20,0,0)});
 		
 		
 		patterns.add(new CarData[] {
-				new CarData(medSwerve,1,0,0	,998,20,0,0),
-				new CarData(medSwerve,1,4,0	,998,20,0,0)});
+				new CarData(medSwerve,1,Const.L_LANE,0	,Const.RDM_CAR,20,0,0),
+				new CarData(medSwerve,1,Const.R_LANE,0	,Const.RDM_CAR,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(largeSwerve,1,0,0,999,20,0,0),
-				new CarData(largeSwerve,1,2,0,997,20,0,0)});
+				new CarData(largeSwerve,1,Const.L_LANE,0,Const.RANDOM,20,0,0),
+				new CarData(largeSwerve,1,Const.C_LANE,0,Const.MATCH_CAR,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(largeSwerve,1,4,0,998,20,0,0),
-				new CarData(largeSwerve,1,2,0,997,20,0,0)});
+				new CarData(largeSwerve,1,Const.R_LANE,0,Const.RDM_CAR,20,0,0),
+				new CarData(largeSwerve,1,Const.C_LANE,0,Const.MATCH_CAR,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(megaSwerve,1,4,0,999,20,0,0),
-				new CarData(megaSwerve,1,0,-5,999,20,0,0)});
+				new CarData(megaSwerve,1,Const.R_LANE,0,Const.RANDOM,20,0,0),
+				new CarData(megaSwerve,1,Const.L_LANE,-5,Const.RANDOM,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(megaSwerve,1,0,0,999,20,0,0),
-				new CarData(megaSwerve,1,4,-5,999,20,0,0)});
+				new CarData(megaSwerve,1,Const.L_LANE,0,Const.RANDOM,20,0,0),
+				new CarData(megaSwerve,1,Const.R_LANE,-5,Const.RANDOM,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(megaSwerve,1,4,0,999,20,0,0),
-				new CarData(megaSwerve,-1,0,-5,999,20,0,0)});
+				new CarData(megaSwerve,1,Const.R_LANE,0,Const.RANDOM,20,0,0),
+				new CarData(megaSwerve,-1,Const.L_LANE,-5,Const.RANDOM,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(megaSwerve,1,0,0,999,20,0,0),
-				new CarData(megaSwerve,-1,4,-5,999,20,0,0)});
+				new CarData(megaSwerve,1,Const.L_LANE,0,Const.RANDOM,20,0,0),
+				new CarData(megaSwerve,-1,Const.R_LANE,-5,Const.RANDOM,20,0,0)});
 		
 		patterns.add(new CarData[] {
-				new CarData(largeSwerve,1,0,0,998,20,.5f,.5f),
-				new CarData(largeSwerve,-1,4,0,999,20,0,0),
-				new CarData(medSwerve,1,2,-20,998,20,.1f,.5f) });
+				new CarData(largeSwerve,1,Const.L_LANE,0,Const.RDM_CAR,20,.5f,.5f),
+				new CarData(largeSwerve,-1,Const.R_LANE,0,Const.RANDOM,20,0,0),
+				new CarData(medSwerve,1,Const.C_LANE,-20,Const.RDM_CAR,20,.1f,.5f) });
 		
 		patterns.add(new CarData[] {
-				new CarData(medSwerve,1,2,0,998,20,.5f,.5f),
-				new CarData(largeSwerve,-1,0,-15,999,20,0,0),
-				new CarData(largeSwerve,1,4,-15,999,20,0,0) });
+				new CarData(medSwerve,1,Const.C_LANE,0,Const.RDM_CAR,20,.5f,.5f),
+				new CarData(largeSwerve,-1,Const.L_LANE,-15,Const.RANDOM,20,0,0),
+				new CarData(largeSwerve,1,Const.R_LANE,-15,Const.RANDOM,20,0,0) });
 		
 		patterns.add(new CarData[] {
-				new CarData(noSwerve,1,4,0,998,20,.05f,0),
-				new CarData(noSwerve,-1,0,0,998,20,.05f,0),
-				new CarData(megaSwerve,1,2,-15,998,20,.05f,.45f),
-				new CarData(noSwerve,1,4,-30,999,20,0,0),
-				new CarData(noSwerve,-1,0,-30,999,20,0,0)});
+				new CarData(noSwerve,1,Const.R_LANE,0,Const.RDM_CAR,20,.05f,0),
+				new CarData(noSwerve,-1,Const.L_LANE,0,Const.RDM_CAR,20,.05f,0),
+				new CarData(megaSwerve,1,Const.C_LANE,-15,Const.RDM_CAR,20,.05f,.45f),
+				new CarData(noSwerve,1,Const.R_LANE,-30,Const.RANDOM,20,0,0),
+				new CarData(noSwerve,-1,Const.L_LANE,-30,Const.RANDOM,20,0,0)});
 
 		
 	}
@@ -183,45 +184,45 @@ public class TrafficPatterns {
 		patterns.clear();
 		
 		patterns.add(new CarData[] {
-		new CarData(noSwerve,1,798,0,999,20,1f,.5f) });
+		new CarData(noSwerve,1,Const.RDM_LANE,0,Const.RANDOM,20,1f,.5f) });
 
 		patterns.add(new CarData[] {
-		new CarData(smallSwerve,1,798,0,999,20,1f,.5f) });
+		new CarData(smallSwerve,1,Const.RDM_LANE,0,Const.RANDOM,20,1f,.5f) });
 
 		patterns.add(new CarData[] {
-		new CarData(largeSwerve,1,798,0,998,20,1f,.5f) });
+		new CarData(largeSwerve,1,Const.RDM_LANE,0,Const.RDM_CAR,20,1f,.5f) });
 
 		patterns.add(new CarData[] {
-		new CarData(noSwerve,1,0,0,999,20,.1f,.5f),
-		new CarData(noSwerve,1,4,0,999,20,.1f,.5f)});
+		new CarData(noSwerve,1,Const.L_LANE,0,Const.RANDOM,20,.1f,.5f),
+		new CarData(noSwerve,1,Const.R_LANE,0,Const.RANDOM,20,.1f,.5f)});
 
 		patterns.add(new CarData[] {
-		new CarData(noSwerve,1,2,0,999,20,.1f,.5f),
-		new CarData(noSwerve,1,0,-15,999,20,.5f,0),
-		new CarData(noSwerve,1,4,-15,999,20,.5f,0),
-		new CarData(noSwerve,1,2,-30,999,20,.5f,0)});
+		new CarData(noSwerve,1,Const.C_LANE,0,Const.RANDOM,20,.1f,.5f),
+		new CarData(noSwerve,1,Const.L_LANE,-15,Const.RANDOM,20,.5f,0),
+		new CarData(noSwerve,1,Const.R_LANE,-15,Const.RANDOM,20,.5f,0),
+		new CarData(noSwerve,1,Const.C_LANE,-30,Const.RANDOM,20,.5f,0)});
 		
 		patterns.add(new CarData[] {
-		new CarData(noSwerve,1,0,0,999,20,.5f,.5f),
-		new CarData(noSwerve,1,2,0,999,20,.5f,0)});
+		new CarData(noSwerve,1,Const.L_LANE,0,Const.RANDOM,20,.5f,.5f),
+		new CarData(noSwerve,1,Const.C_LANE,0,Const.RANDOM,20,.5f,0)});
 
 		patterns.add(new CarData[] {
-		new CarData(noSwerve,1,2,0,999,20,.5f,0),
-		new CarData(noSwerve,1,4,0,999,20,.1f,.5f) });
+		new CarData(noSwerve,1,Const.C_LANE,0,Const.RANDOM,20,.5f,0),
+		new CarData(noSwerve,1,Const.R_LANE,0,Const.RANDOM,20,.1f,.5f) });
 		
 		patterns.add(new CarData[] {
-		new CarData(noSwerve,1,0,0,999,20,.5f,0),
-		new CarData(noSwerve,1,4,0,999,20,.5f,0),
-		new CarData(medSwerve,1,2,-20,999,20,.1f,.5f) });
+		new CarData(noSwerve,1,Const.L_LANE,0,Const.RANDOM,20,.5f,0),
+		new CarData(noSwerve,1,Const.R_LANE,0,Const.RANDOM,20,.5f,0),
+		new CarData(medSwerve,1,Const.C_LANE,-20,Const.RANDOM,20,.1f,.5f) });
 
 		patterns.add(new CarData[] {
-		new CarData(medSwerve,1,2,0,999,20,.5f,0),
-		new CarData(noSwerve,1,0,-15,999,20,.5f,0),
-		new CarData(noSwerve,1,4,-15,999,20,.5f,0) });
+		new CarData(medSwerve,1,Const.C_LANE,0,Const.RANDOM,20,.5f,0),
+		new CarData(noSwerve,1,Const.L_LANE,-15,Const.RANDOM,20,.5f,0),
+		new CarData(noSwerve,1,Const.R_LANE,-15,Const.RANDOM,20,.5f,0) });
 		
 		patterns.add(new CarData[] {
-		new CarData(largeSwerve,1,0,0,999,20,.5f,0),
-		new CarData(largeSwerve,-1,2,0,997,20,.5f,0)});
+		new CarData(largeSwerve,1,Const.L_LANE,0,Const.RANDOM,20,.5f,0),
+		new CarData(largeSwerve,-1,Const.C_LANE,0,Const.MATCH_CAR,20,.5f,0)});
 		
 	}
 	

@@ -57,7 +57,7 @@ public class Bullet implements Pool.Poolable{
 	
 	@Override
 	public void reset() {
-		state = 1;
+		state = ALIVE;
 	}
 
 	/**

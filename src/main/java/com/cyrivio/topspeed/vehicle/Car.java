@@ -77,7 +77,7 @@ public class Car extends Vehicle{
 		if(hoop != null){
 			
 			// a hoop in state -1 or 2 is released from this car
-			if(hoop.getState() == -1 || hoop.getState() == 2)
+			if(hoop.getState() == Hoop.DEAD || hoop.getState() == Hoop.AQUIRED)
 			{
 					hoop.rejectChild();
 					hoop = null;
@@ -143,7 +143,7 @@ public class Car extends Vehicle{
 	@Override
 	public void reset()
 	{
-		state = 0;
+		state = ALIVE;
 		
 		vel	.set(0,0,0);	
 		acc	.set(0,0,0);

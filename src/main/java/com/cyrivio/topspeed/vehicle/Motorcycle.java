@@ -137,7 +137,7 @@ public class Motorcycle extends Vehicle {
 
 	@Override
 	public void reset() {
-		state = 0;
+		state = ALIVE;
 		for (int i = 0; i < 4; i++)
 			color[i] = 1;
 	}

@@ -27,7 +27,7 @@ public class SpikeBall extends Vehicle {
 	@Override
 	public void reset() {
 		subState = ATTACHED;
-		state = 0;
+		state = ALIVE;
 	}
 
 	public void update(float deltaTime, float driverStrength, Vector3 playerPos) {
@@ -88,16 +88,16 @@ public class SpikeBall extends Vehicle {
 
 	@Override
 	public void kill() {
-		state = -1;
+		state = DEAD;
 	}
 
 	@Override
 	public boolean isAlive() {
-		return state != -1;
+		return state != DEAD;
 	}
 
 	public boolean isDead() {
-		return state == -1;
+		return state == DEAD;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.cyrivio.topspeed.Assets;
+import com.cyrivio.topspeed.Const;
 import com.cyrivio.topspeed.Settings;
 import com.cyrivio.topspeed.cam.CameraHandler;
 import com.cyrivio.topspeed.effects.DeathSequence;
@@ -253,27 +254,27 @@ public class User {
 	 * Only one id is current, so at most one of these flags is set.
 	 */
 	protected void checkPowers() {
-		if(powerUps.getCurrentPowerId() == 0)
+		if(powerUps.getCurrentPowerId() == Const.FIRE)
 			onFire = true;
 		else
 			onFire = false;
 		
-		if(powerUps.getCurrentPowerId() == 2)
+		if(powerUps.getCurrentPowerId() == Const.LIGHTNING)
 			isLightning = true;
 		else
 			isLightning = false;
 		
-		if(powerUps.getCurrentPowerId() == 1)
+		if(powerUps.getCurrentPowerId() == Const.BOULDER)
 			isBoulder = true;
 		else
 			isBoulder = false;
 		
-		if(powerUps.getCurrentPowerId() == 3)
+		if(powerUps.getCurrentPowerId() == Const.GHOST)
 			isGhost = true;
 		else
 			isGhost = false;
 		
-		if(powerUps.getCurrentPowerId() == 6)
+		if(powerUps.getCurrentPowerId() == Const.INVINCIBLE)
 			isInvincible = true;
 		else
 			isInvincible = false;
@@ -291,13 +292,13 @@ public class User {
 		// steering is stronger while the fire power-up (id 0) is active
 		if(Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer)) {
 			accIn.update();
-			m.vel.x = -1*accIn.getVal().x*15.0f*(powerUps.getCurrentPowerId() == 0 ? 2.5f : 1.0f);
+			m.vel.x = -1*accIn.getVal().x*15.0f*(powerUps.getCurrentPowerId() == Const.FIRE ? 2.5f : 1.0f);
 		} 
 		else if(Gdx.input.isKeyPressed(Input.Keys.Z)){
-			m.acc.x = -1*ACC*100*(powerUps.getCurrentPowerId() == 0 ? 2.5f : 1.0f);
+			m.acc.x = -1*ACC*100*(powerUps.getCurrentPowerId() == Const.FIRE ? 2.5f : 1.0f);
 		} 
 		else if(Gdx.input.isKeyPressed(Input.Keys.C)){
-			m.acc.x =  ACC*100*(powerUps.getCurrentPowerId() == 0 ? 2.5f : 1.0f);
+			m.acc.x =  ACC*100*(powerUps.getCurrentPowerId() == Const.FIRE ? 2.5f : 1.0f);
 		} else {
 			m.acc.x = 0.0f;
 		}
@@ -331,7 +332,7 @@ public class User {
 		
 		// Boost only builds while alive and not under power 0; while spawning it only drains.
 		if(state == ALIVE && 
-		  (Gdx.input.isTouched() || Gdx.input.isKeyPressed(Input.Keys.MENU)) && powerUps.getCurrentPowerId() != 0) {
+		  (Gdx.input.isTouched() || Gdx.input.isKeyPressed(Input.Keys.MENU)) && powerUps.getCurrentPowerId() != Const.FIRE) {
 			// The punch sound plays only when a boost starts, and no more than once per
 			// boostPunchDelay.
 			if(!isBoosting && boostPunchTime >  boostPunchDelay) {
@@ -386,7 +387,7 @@ public class User {
 	private void checkOnRoad() {
 		// Powers 0, 1 and 6 hold the bike on the rails at 4.5; otherwise it dies only past 5, so
 		// the 4.5 to 5 band is survivable.
-		if(powerUps.getCurrentPowerId() == 0 || powerUps.getCurrentPowerId() == 1 || powerUps.getCurrentPowerId() == 6) {
+		if(powerUps.getCurrentPowerId() == Const.FIRE || powerUps.getCurrentPowerId() == Const.BOULDER || powerUps.getCurrentPowerId() == Const.INVINCIBLE) {
 			if(m.pos.x < -RAIL_POS)
 				m.pos.x = -RAIL_POS;
 			if(m.pos.x > RAIL_POS)
