@@ -3,11 +3,11 @@ package com.cyrivio.topspeed.effects;
 import com.badlogic.gdx.graphics.GL10;
 
 /**
- * Blends currentColor linearly from lastColor to targetColor over TWEEN_DURATION seconds.
+ * Blends currentColor linearly from lastColor to targetColor over tweenDuration seconds.
  */
 public class ColorTween{
 	float tweenTimeCurrent;
-	float TWEEN_DURATION;
+	float tweenDuration;
 	
 	float tween;
 	float []currentColor ={1,1,1,1};
@@ -18,18 +18,18 @@ public class ColorTween{
 	
 	/**
 	 * 
-	 * @param tween - duration
+	 * @param duration
 	 */
 	
-	public ColorTween(float tween){
-		this.TWEEN_DURATION = tween;
+	public ColorTween(float duration){
+		this.tweenDuration = duration;
 	}
 	
 	public boolean update(float delta){
 		tweenTimeCurrent += delta;
 		// Progress is clamped at 1 so the colour settles exactly on the target. For example, 0.3 s
 		// into a 0.5 s tween gives 0.6.
-		if(tweenTimeCurrent/TWEEN_DURATION < 1) tween= tweenTimeCurrent/TWEEN_DURATION;
+		if(tweenTimeCurrent/tweenDuration < 1) tween= tweenTimeCurrent/tweenDuration;
 		else tween = 1;
 		calculateColorTween();
 		// Stays true on every later call until setColor restarts the timer.
@@ -80,7 +80,7 @@ public class ColorTween{
 	}
 	
 	public void setSpeed(float dur){
-		this.TWEEN_DURATION = dur;
+		this.tweenDuration = dur;
 	}
 	
 	/**

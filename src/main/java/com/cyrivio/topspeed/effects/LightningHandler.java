@@ -41,11 +41,11 @@ public class LightningHandler {
 			int len = bolts.size()-1;
 			for(int i = len; i >= 0; i--){
 				// Walk backwards so that removing index i does not skip the next bolt.
-				if(bolts.get(i).isDead())freeExp(i);
+				if(bolts.get(i).isDead())freeBolt(i);
 			}
 		}
 	}
-	private void freeExp(int index){
+	private void freeBolt(int index){
 		ePool.free(bolts.get(index));
 		bolts.remove(index);
 	}

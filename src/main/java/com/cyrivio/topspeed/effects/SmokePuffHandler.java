@@ -53,12 +53,12 @@ public class SmokePuffHandler {
 			// Backward loop keeps indices valid while dead puffs are removed.
 			for(int I = len; I >= 0; I--){
 				//if explosion is done
-				if(SmokePuffs.get(I).isDead())freeExp(I);
+				if(SmokePuffs.get(I).isDead())freePuff(I);
 			}
 		}
 	}
 	
-	private void freeExp(int index){
+	private void freePuff(int index){
 		sPool.free(SmokePuffs.get(index));
 		SmokePuffs.remove(index);
 	}

@@ -44,9 +44,9 @@ public class SparkHandler {
 
 	private void updateSpark(float delta, float zVel) {  
 		for(int I = 0; I < spark.size(); I++){
-			Spark exp = spark.get(I);
+			Spark s = spark.get(I);
 			// Sparks drift along z at one eighth of zVel, like smoke puffs.
-			exp.update(delta, zVel/8);
+			s.update(delta, zVel/8);
 		}
 		removeDead();
 	}
@@ -61,12 +61,12 @@ public class SparkHandler {
 			// Backward loop keeps indices valid while dead sparks are removed.
 			for(int I = len; I >= 0; I--){
 				//if explosion is done
-				if(spark.get(I).isDead())freeExp(I);
+				if(spark.get(I).isDead())freeSpark(I);
 			}
 		}
 	}
 	
-	private void freeExp(int index){
+	private void freeSpark(int index){
 		ePool.free(spark.get(index));
 		spark.remove(index);
 	}

@@ -10,7 +10,7 @@ public class Trick
 	Vector3 currentOrien = new Vector3();
 	Vector3 targetOrien;
 	Vector3 speed;
-	boolean x, y, z;
+	boolean xDone, yDone, zDone;
 	float duration;
 	
 	/**
@@ -38,7 +38,7 @@ public class Trick
 			if(currentOrien.x >= targetOrien.x)
 			{
 				currentOrien.x = targetOrien.x;
-				x = true;
+				xDone = true;
 			}
 		}
 		else if(targetOrien.x < 0)
@@ -46,10 +46,10 @@ public class Trick
 			if(currentOrien.x <= targetOrien.x)
 			{
 				currentOrien.x = targetOrien.x;
-				x = true;
+				xDone = true;
 			}
 		}
-		else x = true;
+		else xDone = true;
 		
 		
 		if(targetOrien.y > 0)
@@ -57,7 +57,7 @@ public class Trick
 			if(currentOrien.y >= targetOrien.y)
 			{
 				currentOrien.y = targetOrien.y;
-				y = true;
+				yDone = true;
 			}
 		}
 		else if(targetOrien.y < 0)
@@ -65,10 +65,10 @@ public class Trick
 			if(currentOrien.y <= targetOrien.y)
 			{
 				currentOrien.y = targetOrien.y;
-				y = true;
+				yDone = true;
 			}
 		}
-		else y = true;
+		else yDone = true;
 		
 		
 		if(targetOrien.z > 0)
@@ -76,7 +76,7 @@ public class Trick
 			if(currentOrien.z >= targetOrien.z)
 			{
 				currentOrien.z = targetOrien.z;
-				z = true;
+				zDone = true;
 			}
 		}
 		else if(targetOrien.z < 0)
@@ -84,18 +84,18 @@ public class Trick
 			if(currentOrien.z <= targetOrien.z)
 			{
 				currentOrien.z = targetOrien.z;
-				z = true;
+				zDone = true;
 			}
 		}
-		else z = true;
+		else zDone = true;
 	}
 	
 	public void reset()
 	{
 		currentOrien.set(0,0,0);
-		x = false;
-		y = false;
-		z = false;
+		xDone = false;
+		yDone = false;
+		zDone = false;
 	}
 	
 	public Vector3 getOrien()
@@ -108,6 +108,6 @@ public class Trick
 	 */
 	public boolean isDone()
 	{
-		return x&&y&&z;
+		return xDone&&yDone&&zDone;
 	}
 }

@@ -23,17 +23,17 @@ public class PauseMenu {
 	CircleButton music = new CircleButton(new Vector2(100, 320), 32);
 	CircleButton sound = new CircleButton(new Vector2(380, 320), 32);
 
-	OccilatingFloat ralph;
+	OccilatingFloat resumePulse;
 
 	public PauseMenu(MottoStarter game, GameScreen gameScreen) {
 		this.game = game;
 		this.gameScreen = gameScreen;
 		// Drives the idle pulse of the resume button's scale.
-		ralph = new OccilatingFloat(1, .8f, 1.2f, 1.5f);
+		resumePulse = new OccilatingFloat(1, .8f, 1.2f, 1.5f);
 	}
 
 	public void update(float delta) {
-		ralph.update(delta);
+		resumePulse.update(delta);
 	}
 
 	public void touchDown(Vector2 touch, int pointer) {
@@ -135,8 +135,8 @@ public class PauseMenu {
 		// resume play
 		batch.draw(Assets.playButton, (float) resume.pos.x - 86,
 				(float) resume.pos.y - 64, 86, 64, 173, 129,
-				resume.isPressed() ? 1.5f : ralph.getValue(),
-				resume.isPressed() ? 1.5f : ralph.getValue(), 0);
+				resume.isPressed() ? 1.5f : resumePulse.getValue(),
+				resume.isPressed() ? 1.5f : resumePulse.getValue(), 0);
 		batch.end();
 	}
 }

@@ -8,18 +8,18 @@ public class TimeHandler {
 	
 	ArrayList<TimeModifierBase> timeMods;
 	
-	float timeMod;
+	float scaledDelta;
 	
 	public TimeHandler(){
 		timeMods = new ArrayList<TimeModifierBase>();
-		timeMod=1;
+		scaledDelta=1;
 	}
 	
 	/**
 	 * Returns the smallest scaled delta among live modifiers, or the raw delta if there are none.
 	 */
 	public float update(float delta){
-		timeMod=delta;
+		scaledDelta=delta;
 		if (timeMods.size()>0){
 			// Iterating backwards keeps indices valid when a dead modifier is removed.
 			for (int i=timeMods.size()-1; i>=0; i--){
@@ -29,9 +29,9 @@ public class TimeHandler {
 				if (tMod.isDead()){
 					timeMods.remove(i);
 				}
-				else if (tMod.applyModifier(delta)<timeMod){
+				else if (tMod.applyModifier(delta)<scaledDelta){
 					
-					timeMod=tMod.applyModifier(delta);
+					scaledDelta=tMod.applyModifier(delta);
 				}
 			}
 			
@@ -41,7 +41,7 @@ public class TimeHandler {
 		
 		
 		
-		return timeMod;
+		return scaledDelta;
 	}
 	
 	/**

@@ -15,14 +15,14 @@ public class CarData {
 	 * dir is set on the SwerveBehavior built here, not on the one passed in. laneId and id may be
 	 * the special codes CarConstructor resolves.
 	 */
-	public CarData(SwerveBehavior behavior, int dir, int laneId, float zOffset, int id, float speed, float trailerChange, float hoopChance){
+	public CarData(SwerveBehavior behavior, int dir, int laneId, float zOffset, int id, float speed, float trailerChance, float hoopChance){
 		this.behavior = new SwerveBehavior(behavior);
 		this.behavior.dir = dir;
 		this.laneId = laneId;
 		this.zOffset = zOffset;
 		this.id = id;
 		this.speed = speed;
-		this.trailerChance = trailerChange;
+		this.trailerChance = trailerChance;
 		this.hoopChance = hoopChance;
 	}
 }

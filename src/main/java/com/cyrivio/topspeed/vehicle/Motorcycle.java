@@ -21,8 +21,8 @@ public class Motorcycle extends Vehicle {
 	}
 
 	@Override
-	public void update(float deltaTime, float direction) {
-		super.update(deltaTime, direction);
+	public void update(float deltaTime, float dist) {
+		super.update(deltaTime, dist);
 		vel.add(acc.x * deltaTime, acc.y * deltaTime, acc.z * deltaTime);
 
 		// Sideways speed is kept within [-maxTurnSpeed, maxTurnSpeed] before the pose is derived

@@ -30,13 +30,13 @@ public class SpikeBall extends Vehicle {
 		state = ALIVE;
 	}
 
-	public void update(float deltaTime, float driverStrength, Vector3 playerPos) {
+	public void update(float deltaTime, float dist, Vector3 playerPos) {
 		switch (subState) {
 		case ATTACHED:
 			updateAttached(deltaTime);
 			break;
 		case SHOT:
-			updateShot(deltaTime, driverStrength);
+			updateShot(deltaTime, dist);
 			break;
 		}
 	}
@@ -48,8 +48,8 @@ public class SpikeBall extends Vehicle {
 		orien.y = (orien.y + ROT_SPEED_ATTACHED * deltaTime) % 360;
 	}
 
-	private void updateShot(float deltaTime, float driverStrength) {
-		super.update(deltaTime, driverStrength);
+	private void updateShot(float deltaTime, float dist) {
+		super.update(deltaTime, dist);
 		// Once shot, yaw is zeroed and it rolls about x at 720 degrees per second.
 		orien.y = 0;
 		orien.x = (orien.x + ROT_SPEED_SHOT * deltaTime) % 360;
