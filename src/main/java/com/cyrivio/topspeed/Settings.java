@@ -70,7 +70,7 @@ public class Settings {
 		saveData += ",";
 		saveData += sfxEnabled ? 1 : 0;
 		saveData += ",";
-		saveData += mute ? 1 : "0";
+		saveData += mute ? 1 : 0;
 		saveData += ",";
 		// java.sql.Date prints as yyyy-mm-dd, so the stored date has day granularity, which is
 		// what newDay compares.
@@ -86,7 +86,7 @@ public class Settings {
 	private static void setBikesUnlocked(String data){
 		String[] bikeString = data.split(" ");
 		for(int i=0; i<bikesUnlocked.length; i++){
-			bikesUnlocked[i] = Integer.parseInt(bikeString[i]) == 1 ? true : false;
+			bikesUnlocked[i] = Integer.parseInt(bikeString[i]) == 1;
 		}
 	}
 	
@@ -97,15 +97,15 @@ public class Settings {
 	private static void setAudioSettings(String music, String sound, String mutePref){
 		// Music and sfx go through a float cast, so "1.0" also counts as on. Mute must be a plain
 		// integer.
-		musicEnabled = (int)Float.parseFloat(music) == 1 ? true : false;
-		sfxEnabled = (int)Float.parseFloat(sound) == 1 ? true : false;
-		mute = Integer.parseInt(mutePref) == 1 ? true : false;
+		musicEnabled = (int)Float.parseFloat(music) == 1;
+		sfxEnabled = (int)Float.parseFloat(sound) == 1;
+		mute = Integer.parseInt(mutePref) == 1;
 	}
 	
 	private static void setOffers(String data){
 		String[] offersString = data.split(" ");
 		for(int i=0; i<3; i++){
-			offersAcepted[i] = Integer.parseInt(offersString[i]) == 1 ? true : false;
+			offersAcepted[i] = Integer.parseInt(offersString[i]) == 1;
 		}
 	}
 

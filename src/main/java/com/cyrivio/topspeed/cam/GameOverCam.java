@@ -27,13 +27,13 @@ public class GameOverCam extends CameraBehavior{
 			if(dist < minDist){
 				dist = minDist;
 				// Reversing at each limit makes dist swing between 5 and 20.
-				zoom = !zoom ? true : false;
+				zoom = !zoom;
 			}
 		}else{
 			dist += zoomSpeed * delta;
 			if(dist > maxDist){
 				dist = maxDist;
-				zoom = !zoom ? true : false;
+				zoom = !zoom;
 			}
 		}
 		

@@ -68,8 +68,8 @@ public class Hud {
 				world.user.getBoost()
 						* 480,
 				86,
-				(int) (Assets.boostArch.getRegionX()),
-				 (Assets.boostArch.getRegionY()),
+				Assets.boostArch.getRegionX(),
+				 Assets.boostArch.getRegionY(),
 				(int) (480 * world.user.getBoost()), 86, false, false);
 		batch.end();
 

@@ -71,12 +71,12 @@ public class GameOverMenu {
 		Assets.font.setScale(2);
 		// draw Buttons
 		batch.begin();
-		batch.draw(Assets.retryButton, (float) retry.pos.x - retry.radius,
-				(float) retry.pos.y - retry.radius, retry.radius, retry.radius,
+		batch.draw(Assets.retryButton, retry.pos.x - retry.radius,
+				retry.pos.y - retry.radius, retry.radius, retry.radius,
 				2 * retry.radius, 2 * retry.radius,
 				retry.isPressed() ? 1.5f : 1f, retry.isPressed() ? 1.5f : 1f, 0);
-		batch.draw(Assets.exitButton, (float) mainMenu.pos.x
-				- mainMenu.radius, (float) mainMenu.pos.y - mainMenu.radius,
+		batch.draw(Assets.exitButton, mainMenu.pos.x
+				- mainMenu.radius, mainMenu.pos.y - mainMenu.radius,
 				mainMenu.radius, mainMenu.radius, 2 * mainMenu.radius,
 				2 * mainMenu.radius, mainMenu.isPressed() ? 1.5f : 1f,
 				mainMenu.isPressed() ? 1.5f : 1f, 0);

@@ -89,14 +89,14 @@ public class PauseMenu {
 		// draw Buttons
 		batch.begin();
 		// back to select screen
-		batch.draw(Assets.exitButton, (float) mainMenu.pos.x - mainMenu.radius,
-				(float) mainMenu.pos.y - mainMenu.radius, mainMenu.radius,
+		batch.draw(Assets.exitButton, mainMenu.pos.x - mainMenu.radius,
+				mainMenu.pos.y - mainMenu.radius, mainMenu.radius,
 				mainMenu.radius, 2 * mainMenu.radius, 2 * mainMenu.radius,
 				mainMenu.isPressed() ? 1.5f : 1f,
 				mainMenu.isPressed() ? 1.5f : 1f, 0);
 		// music Toggle
-		batch.draw(Assets.musicButton, (float) music.pos.x - music.radius,
-				(float) music.pos.y - music.radius, music.radius,
+		batch.draw(Assets.musicButton, music.pos.x - music.radius,
+				music.pos.y - music.radius, music.radius,
 				music.radius, 2 * music.radius, 2 * music.radius,
 				music.isPressed() ? 1.5f : 1f, music.isPressed() ? 1.5f : 1f, 0);
 
@@ -104,8 +104,8 @@ public class PauseMenu {
 		if (!Settings.musicEnabled)
 			batch.draw(
 					Assets.xOut,
-					(float) music.pos.x - music.radius,
-					(float) music.pos.y - music.radius,
+					music.pos.x - music.radius,
+					music.pos.y - music.radius,
 					music.radius,
 					music.radius,
 					2 * music.radius,
@@ -114,8 +114,8 @@ public class PauseMenu {
 					music.isPressed() ? 1.5f : 1f, 0);
 
 		// sound Toggle
-		batch.draw(Assets.soundButton, (float) sound.pos.x - sound.radius,
-				(float) sound.pos.y - sound.radius, sound.radius,
+		batch.draw(Assets.soundButton, sound.pos.x - sound.radius,
+				sound.pos.y - sound.radius, sound.radius,
 				sound.radius, 2 * sound.radius, 2 * sound.radius,
 				sound.isPressed() ? 1.5f : 1f, sound.isPressed() ? 1.5f : 1f, 0);
 
@@ -123,8 +123,8 @@ public class PauseMenu {
 		if (!Settings.sfxEnabled)
 			batch.draw(
 					Assets.xOut,
-					(float) sound.pos.x - sound.radius,
-					(float) sound.pos.y - sound.radius,
+					sound.pos.x - sound.radius,
+					sound.pos.y - sound.radius,
 					sound.radius,
 					sound.radius,
 					2 * sound.radius,
@@ -133,8 +133,8 @@ public class PauseMenu {
 					sound.isPressed() ? 1.5f : 1f, 0);
 
 		// resume play
-		batch.draw(Assets.playButton, (float) resume.pos.x - 86,
-				(float) resume.pos.y - 64, 86, 64, 173, 129,
+		batch.draw(Assets.playButton, resume.pos.x - 86,
+				resume.pos.y - 64, 86, 64, 173, 129,
 				resume.isPressed() ? 1.5f : resumePulse.getValue(),
 				resume.isPressed() ? 1.5f : resumePulse.getValue(), 0);
 		batch.end();

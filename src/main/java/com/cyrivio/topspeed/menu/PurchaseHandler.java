@@ -111,14 +111,14 @@ public class PurchaseHandler {
 					WIDTH / 2, HEIGHT / 2, WIDTH, HEIGHT, scale, scale, 0);
 			// When pressed, the button draws at 1.5 regardless of the popup scale.
 			batch.draw(Assets.playButton,
-					(float) confirm.pos.x - confirm.radius,
-					(float) confirm.pos.y - confirm.radius, confirm.radius,
+					confirm.pos.x - confirm.radius,
+					confirm.pos.y - confirm.radius, confirm.radius,
 					confirm.radius, 2 * confirm.radius, 2 * confirm.radius,
 					confirm.isPressed() ? 1.5f : 1f * scale,
 					confirm.isPressed() ? 1.5f : 1f * scale, 0);
 			batch.draw(Assets.exitButton,
-					(float) cancel.pos.x - cancel.radius,
-					(float) cancel.pos.y - cancel.radius, cancel.radius,
+					cancel.pos.x - cancel.radius,
+					cancel.pos.y - cancel.radius, cancel.radius,
 					cancel.radius, 2 * cancel.radius, 2 * cancel.radius,
 					cancel.isPressed() ? 1.5f : 1f * scale,
 					cancel.isPressed() ? 1.5f : 1f * scale, 0);

@@ -34,9 +34,7 @@ public class Purse {
 		
 		// The file holds only the balance as decimal text. loadCoins parses it back and throws on
 		// anything else.
-		String saveData = "" + numCoins;
-		
-		fh.writeString(saveData, false);
+		fh.writeString("" + numCoins, false);
 	}
 
 	public static void load() {
@@ -56,7 +54,6 @@ public class Purse {
 		FileHandle fh;
 		
 		fh = Gdx.files.local(filename);
-		String data = fh.readString();
-		numCoins = Integer.parseInt(data);
+		numCoins = Integer.parseInt(fh.readString());
 	}
 }

@@ -26,9 +26,8 @@ public class Difficulty {
 	 * Shifts difficulty by up to ±range and clamps to [0,1], so 0.9 with range 0.25 gives 0.65–1.
 	 */
 	public float getRdmDiff(){
-		float d = difficulty;
 		float rdmDist = range * rdm.nextFloat() * (rdm.nextBoolean() ? 1f : -1f);
-		return Math.min(1, Math.max(0, d + rdmDist));
+		return Math.min(1, Math.max(0, difficulty + rdmDist));
 	}
 	
 	public float getDiff(){
